@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.regex.Matcher;
+
+public final class ErrorCodeCallback implements Callback {
+  public final ErrorHandler owner;
+
+  public ErrorCodeCallback(ErrorHandler errorHandler) {
+    this.owner = errorHandler;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+
+    ConnectionEvent connectionEvent = (ConnectionEvent) result;
+    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED).booleanValue()) {
+      ErrorHandler.getCodeRecorder(this.owner).record((connectionEvent.payload).details.primaryCode);
+      ErrorHandler.getCodeRecorder(this.owner).record((connectionEvent.payload).details.secondaryCode);
+    }
+  }
+
+  @Override
+  public final void onFailure(Throwable error) {
+
+    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED).booleanValue()) {
+      String message = error.getMessage();
+      if (message == null) {
+        return;
+      }
+      Matcher matcher = ErrorHandler.getErrorCodePattern().matcher(message);
+      if (matcher.matches()) {
+        String str = matcher.group(1);
+        ErrorHandler.getCodeRecorder(this.owner).record(Integer.parseInt(str));
+      }
+    }
+
+  }
+}
