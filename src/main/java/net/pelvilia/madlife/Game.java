@@ -138,7 +138,7 @@ public class Game extends BaseActivity {
             if (health[1] != 1) { if (health[0] == 1) { showHospital(); return; }
                 // clearNpcButtons must come before loadNpcs because it removes buttons by the ids
                 // loadNpcs recorded.
-                showWelcomeTip(); advanceTutorial(); updateLocationView(); clearNpcButtons(); loadNpcs(); updateStats(); updateDayNight(); setupMessageScroll(); setAdminVisible(world.adminMode); showHelpPage(false); setupHelpSeek();
+                showWelcomeTip(); advanceTutorial(); updateLocationView(); clearNpcButtons(); loadNpcs(); updateStats(); updateDayNight(); setupMessageScroll(); setAdminVisible(world.debugMode); showHelpPage(false); setupHelpSeek();
                 if (startQuest) { setChallengeVisible(true); startQuest = false; } else { setChallengeVisible(false); }
                 checkChallenge();
                 checkImportantMessage();
@@ -264,7 +264,7 @@ public class Game extends BaseActivity {
             gameData.updateCell(gameData.managerTable, 0, "1", 22, "0", false);
             gameData.updateCell(gameData.managerTable, 0, "1", 23, "0", false);
             gameData.updateCell(gameData.managerTable, 0, "1", 24, "0", false);
-        } else { world.insertManagerRow(gameData, "0", new NumberCodec().format(StreetAmount), new NumberCodec().format(AvenueAmount), "1", "1", "1", "1", "1", "1", "0", "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", "0", "0", false); }
+        } else { world.add_SQL_manager(gameData, "0", new NumberCodec().format(StreetAmount), new NumberCodec().format(AvenueAmount), "1", "1", "1", "1", "1", "1", "0", "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", "0", "0", false); }
         int avenuePos;
         int streetPos;
         for (avenuePos = 0; avenuePos < AvenueAmount; avenuePos++) {
@@ -633,10 +633,10 @@ public class Game extends BaseActivity {
      * Time passes only when moveInDirection returns "1" first. Its second value becomes the text
      * on the loading screen.
      */
-    public void moveNorth(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "North", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.defaultSlot), "You spend " + new NumberCodec().format(world.defaultSlot) + " hour heading North.", results[1]); } }
-    public void moveSouth(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "South", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.defaultSlot), "You spend " + new NumberCodec().format(world.defaultSlot) + " hour heading South.", results[1]); } }
-    public void moveEast(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "East", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.defaultSlot), "You spend " + new NumberCodec().format(world.defaultSlot) + " hour heading East.", results[1]); } }
-    public void moveWest(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "West", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.defaultSlot), "You spend " + new NumberCodec().format(world.defaultSlot) + " hour heading West.", results[1]); } }
+    public void moveNorth(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "North", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.stepCount), "You spend " + new NumberCodec().format(world.stepCount) + " hour heading North.", results[1]); } }
+    public void moveSouth(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "South", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.stepCount), "You spend " + new NumberCodec().format(world.stepCount) + " hour heading South.", results[1]); } }
+    public void moveEast(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "East", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.stepCount), "You spend " + new NumberCodec().format(world.stepCount) + " hour heading East.", results[1]); } }
+    public void moveWest(View view) { String[] tempchar = gameData.charactersTable.find(0, currentCharId); String results[]; results = world.moveInDirection(gameData, "West", tempchar, true); if (results[0].equals("1")) { world.advanceTerm(gameData, true, tempchar); showMemberLoading(new NumberCodec().format(world.stepCount), "You spend " + new NumberCodec().format(world.stepCount) + " hour heading West.", results[1]); } }
     public void backpack_clicked(View view) { new ActivityNavigator(this).goToBattleScreen(gameData, ""); }
     public void profile_clicked(View view) { new ActivityNavigator(this).goToProfileScreen(gameData, "Game", ""); }
 
@@ -675,7 +675,7 @@ public class Game extends BaseActivity {
         String tString = new NumberCodec().getMessageText("button_mloading_fullwake", msg);
         TextView dice = findViewById(R.id.textView_mloading_fullwake);
         TextView roll = findViewById(R.id.textView_mloading_outcome);
-        int minimumPay = world.minimumPay - 1;
+        int minimumPay = world.restHours - 1;
         roll.setText("Roll " + minimumPay + " or less.");
         TextView roll2 = findViewById(R.id.textView_mloading_tittle1);
         Button staywake = findViewById(R.id.button_mloading_fullwake);
@@ -687,11 +687,11 @@ public class Game extends BaseActivity {
      * reopens with messageBox.
      */
     public final void enterLot(String lotN) { String[] tempchar = gameData.charactersTable.find(0, currentCharId);
-        try { boolean results = world.toggleEntryFlag(gameData, lotN, currentCharId, true);
+        try { boolean results = world.enterOrExit(gameData, lotN, currentCharId, true);
             String timeStr = "";
             String messageStr = "";
-                if (results) { world.advanceStage3(gameData, true, tempchar); timeStr = new NumberCodec().format(world.defaultSlot); messageStr = "You spend " + new NumberCodec().format(world.defaultSlot) + " hour entering a lot."; }
-                else { world.travel(gameData, "Moving", currentCharId, true); timeStr = new NumberCodec().format(world.defaultSlot); messageStr = "You spend " + new NumberCodec().format(world.defaultSlot) + " hour Entering a lot."; } showMemberLoading(timeStr, messageStr, "");
+                if (results) { world.advanceStage3(gameData, true, tempchar); timeStr = new NumberCodec().format(world.stepCount); messageStr = "You spend " + new NumberCodec().format(world.stepCount) + " hour entering a lot."; }
+                else { world.travel(gameData, "Moving", currentCharId, true); timeStr = new NumberCodec().format(world.stepCount); messageStr = "You spend " + new NumberCodec().format(world.stepCount) + " hour Entering a lot."; } showMemberLoading(timeStr, messageStr, "");
             } catch (Exception e) { Log.i("MadBug", "Error | openLot"); showBoxDialog(messageBox); }
     }
 
@@ -750,7 +750,7 @@ public class Game extends BaseActivity {
      * column 12 into column 8, which fills energy to the maximum that updateStats uses.
      */
     public void fullwakeup(View view) { Button hopedToBeAwake = findViewById(R.id.button_mloading_fullwake); TextView preRoll = findViewById(R.id.textView_mloading_fullwake);
-        String results[] = new NumberCodec().rollDice(world.minimumPay);
+        String results[] = new NumberCodec().rollDice(world.restHours);
         try {
             if (results[0].equals("1")) { preRoll.setText("Dice: " + results[1] + " | Success! You will wake up shortly."); String tempchar[] = gameData.charactersTable.find(1, "1"); gameData.updateCell(gameData.charactersTable, 0, tempchar[0], 8, tempchar[12], false);
                     hopedToBeAwake.setVisibility(View.INVISIBLE);
@@ -781,7 +781,7 @@ public class Game extends BaseActivity {
 
     public final void addBuilding(int finalIdValue, String value, String building, int streetPos, int avenuePos, int lotPos,
                       int floorNumber, String buildingType, String employeeType, String complete, String purchasable) {
-        world.insertBuildingRow(gameData, new NumberCodec().format(finalIdValue), value, building, new NumberCodec().format(streetPos),
+        world.add_SQL_building(gameData, new NumberCodec().format(finalIdValue), value, building, new NumberCodec().format(streetPos),
                 new NumberCodec().format(avenuePos), new NumberCodec().format(lotPos), new NumberCodec().format(floorNumber),
                 buildingType, employeeType, complete, "0", purchasable, false);
     }
@@ -794,7 +794,7 @@ public class Game extends BaseActivity {
         if (tempman[23].equals("0")) {
             LinearLayout tipView = findViewById(R.id.Linearlayout_displaytip);
             tipView.setBackgroundResource(R.drawable.a2tips_welcome);
-            world.displayTip(gameData, "Thank you for playing MadLife!\n\nTIP: The quest will teach you how to play and give you free starting cash and items.");
+            world.addManagerNote(gameData, "Thank you for playing MadLife!\n\nTIP: The quest will teach you how to play and give you free starting cash and items.");
             gameData.updateCell(gameData.managerTable, 0, "1", 23, "1", false);
         }
     }
@@ -813,7 +813,7 @@ public class Game extends BaseActivity {
             // 99 marks the citizen tip as already shown
             LinearLayout tipView = findViewById(R.id.Linearlayout_displaytip);
             tipView.setBackgroundResource(R.drawable.a2tips_3);
-            world.displayTip(gameData, "TIP: Select a citizen to interact with them.");
+            world.addManagerNote(gameData, "TIP: Select a citizen to interact with them.");
             gameData.updateCell(gameData.managerTable, 0, "1", 24, "99", false);
         }
     }

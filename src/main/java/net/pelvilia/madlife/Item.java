@@ -229,10 +229,10 @@ public class Item extends BaseActivity {
 
         // Watch Movie
         if(selectedAction.equals(
-                "Watch Movie " + "$" + helpDisplay.moviePrice
+                "Watch Movie " + "$" + helpDisplay.moodCost
         ))
         {
-            results = helpDisplay.watchMovie(gameState, playerTable, itemTable, false);
+            results = helpDisplay.gainMood(gameState, playerTable, itemTable, false);
             // For this handler and for study and exercise, results[0] equal to "1" means the
             // action went ahead. results[1] is text to add to the message, and results[2] is the
             // hour count passed to the loading screen.
@@ -246,8 +246,8 @@ public class Item extends BaseActivity {
         }
         // Study
         if(selectedAction.equals(
-                "Study $" + helpDisplay.studyCosts[0]) |
-                selectedAction.equals("Study $" + helpDisplay.advancedStudyCosts[0]
+                "Study $" + helpDisplay.bankOptions[0]) |
+                selectedAction.equals("Study $" + helpDisplay.collegeConfig[0]
         ))
         {
             results = helpDisplay.study(gameState, playerTable, itemTable, false);
@@ -264,7 +264,7 @@ public class Item extends BaseActivity {
         {
             // Sift, Eat, Drink and Sell pass the item id and the itemStats chosen by populateItem.
             // They return to the previous screen whatever the result.
-            results = helpDisplay.siftGarbage(gameState, playerTable, itemId, itemStats, false);
+            results = helpDisplay.searchGarbage(gameState, playerTable, itemId, itemStats, false);
             messageText = messageText + results[1];
             returnToMain();
         }
@@ -274,22 +274,22 @@ public class Item extends BaseActivity {
             results = helpDisplay.eat(gameState, playerTable, itemId, itemStats, false);
             messageText = messageText + results[1];
             // The player's status is refreshed after eating or drinking, before leaving.
-            helpDisplay.updatePlayerStatus(gameState, true, playerTable);
+            helpDisplay.advanceStage4(gameState, true, playerTable);
             returnToMain();
         }
         // Drink
         if(selectedAction.equals("Drink"))
         {
-            results = helpDisplay.drink(gameState, playerTable, itemId, itemStats, false);
+            results = helpDisplay.consumeDrink(gameState, playerTable, itemId, itemStats, false);
             messageText = messageText + results[1];
-            helpDisplay.updatePlayerStatus(gameState, true, playerTable);
+            helpDisplay.advanceStage4(gameState, true, playerTable);
             returnToMain();
         }
         // Sit
         if(selectedAction.equals("Sit"))
         {
             // get bench benefits
-            helpDisplay.sitOnBench(gameState, playerId, true);
+            helpDisplay.skipTime(gameState, playerId, true);
             // go to loading screen
             showLoading("1", "You sit on the bench for 1 hour.");
         }
@@ -297,20 +297,20 @@ public class Item extends BaseActivity {
         if(selectedAction.equals("Sleep"))
         {
             // Sleep
-            helpDisplay.useBed(gameState, playerTable, itemId, false, true);
+            helpDisplay.updateItemState(gameState, playerTable, itemId, false, true);
             returnToMain();
         }
         // Drain Energy
         if(selectedAction.equals("Drain Energy"))
         {
             // Energy loss
-            helpDisplay.useBed(gameState, playerTable, itemId, true, false);
+            helpDisplay.updateItemState(gameState, playerTable, itemId, true, false);
             returnToMain();
         }
         // Bed Heal
-        if(selectedAction.equals("Bed Heal $ " + helpDisplay.hospitalBedStats[7]))
+        if(selectedAction.equals("Bed Heal $ " + helpDisplay.hospitalBed[7]))
         {
-            results = helpDisplay.bedHeal(gameState, playerTable, false);
+            results = helpDisplay.stayInHospital(gameState, playerTable, false);
             // bedHeal's message is at index 0, unlike the other handlers here, which put it at
             // index 1.
             messageText = messageText + results[0];
@@ -320,7 +320,7 @@ public class Item extends BaseActivity {
         if(selectedAction.equals("Pick Up"))
         {
             // Pick Up, like Sit, Sleep and Drain Energy, adds nothing to messageText.
-            helpDisplay.pickUp(gameState, playerId, itemTable, false);
+            helpDisplay.assignOwner(gameState, playerId, itemTable, false);
             returnToMain();
         }
         // Put Down
@@ -328,7 +328,7 @@ public class Item extends BaseActivity {
         {
             // Put Down leaves for the previous screen only on success. Otherwise this screen
             // reopens with the reason.
-            results = helpDisplay.putDown(gameState, itemTable[0], playerTable, itemStats, false);
+            results = helpDisplay.useItem(gameState, itemTable[0], playerTable, itemStats, false);
             messageText = messageText + results[1];
             if(results[0].equals("1")){
                 returnToMain();
@@ -341,28 +341,28 @@ public class Item extends BaseActivity {
         // Sell
         if(selectedAction.equals("Sell"))
         {
-            results = helpDisplay.sell(gameState, itemTable[0], playerTable, itemStats, false);
+            results = helpDisplay.applyAction(gameState, itemTable[0], playerTable, itemStats, false);
             messageText = messageText + results[1];
             returnToMain();
         }
         // Put bedroom up for rent (1 week)
-        if(selectedAction.equals("Sell " + "(1)Week: " + "$" + helpDisplay.weeklyRentPrice))
+        if(selectedAction.equals("Sell " + "(1)Week: " + "$" + helpDisplay.bedroomRent))
         {
             // Listing, removing and renting reopen this screen so the changed rent state and its
             // actions are rebuilt.
-            results = helpDisplay.listBedroomForRent(gameState, playerTable, itemTable, itemStats, false);
+            results = helpDisplay.offerBedroomForRent(gameState, playerTable, itemTable, itemStats, false);
             messageText = messageText + results[1];
             returnToItem();
         }
         // Remove Rent
         if(selectedAction.equals("Remove Rent"))
         {
-            results = helpDisplay.removeRent(gameState, playerTable, itemTable, itemStats, false);
+            results = helpDisplay.endRent(gameState, playerTable, itemTable, itemStats, false);
             messageText = messageText + results[1];
             returnToItem();
         }
         // Rent (1 week)
-        if(selectedAction.equals("Rent " + "(1)Week: " + "$" + helpDisplay.weeklyRentPrice))
+        if(selectedAction.equals("Rent " + "(1)Week: " + "$" + helpDisplay.bedroomRent))
         {
             results = helpDisplay.rentBedroom(gameState, playerTable, itemTable, itemStats, false);
             messageText = messageText + results[1];
@@ -437,18 +437,18 @@ public class Item extends BaseActivity {
             }
         }
         // Upgrade
-        if(selectedAction.equals("Upgrade size $" + helpDisplay.vaultStats[5]))
+        if(selectedAction.equals("Upgrade size $" + helpDisplay.vault[5]))
         {
             // The label shows vaultStats[5] as the price, while the value passed is
             // getUpgradeValue() converted to text.
-            results = helpDisplay.upgradeSize(gameState, playerTable, itemTable, new NumberCodec().toText(helpDisplay.getUpgradeValue()), false);
+            results = helpDisplay.rentHouse(gameState, playerTable, itemTable, new NumberCodec().toText(helpDisplay.getVaultFee()), false);
             messageText = messageText + results[1];
             returnToItem();
         }
         // Exercise
-        if(selectedAction.equals("Exercise $" + helpDisplay.exerciseCosts[0]))
+        if(selectedAction.equals("Exercise $" + helpDisplay.gymBenchSettings[0]))
         {
-            results = helpDisplay.exercise(gameState, playerTable, itemTable, false);
+            results = helpDisplay.exerciseForHealth(gameState, playerTable, itemTable, false);
             messageText = messageText + results[1];
             if(results[0].equals("1")){
                 showLoading(results[2], "You exercise for " + results[2] + " hours.\n");
@@ -483,35 +483,35 @@ public class Item extends BaseActivity {
      */
     public final void populateItem() {
         String[] iTable = gameState.itemsTable.findRow(0, itemId);
-        if(iTable[1].equals("0")){itemStats = helpDisplay.benchStats;}
-        if(iTable[1].equals("1")){itemStats = helpDisplay.vaultStats;}
-        if(iTable[1].equals("2")){itemStats = helpDisplay.appleStats;}
-        if(iTable[1].equals("3")){itemStats = helpDisplay.melonStats;}
-        if(iTable[1].equals("4")){itemStats = helpDisplay.potatoStats;}
-        if(iTable[1].equals("5")){itemStats = helpDisplay.breadStats;}
-        if(iTable[1].equals("6")){itemStats = helpDisplay.eggsStats;}
-        if(iTable[1].equals("7")){itemStats = helpDisplay.saladStats;}
-        if(iTable[1].equals("8")){itemStats = helpDisplay.sandwichStats;}
-        if(iTable[1].equals("9")){itemStats = helpDisplay.pastaStats;}
-        if(iTable[1].equals("10")){itemStats = helpDisplay.steakStats;}
-        if(iTable[1].equals("11")){itemStats = helpDisplay.lobsterStats;}
-        if(iTable[1].equals("12")){itemStats = helpDisplay.glassOfWaterStats;}
-        if(iTable[1].equals("13")){itemStats = helpDisplay.bottledWaterStats;}
-        if(iTable[1].equals("14")){itemStats = helpDisplay.waterJugStats;}
-        if(iTable[1].equals("15")){itemStats = helpDisplay.milkStats;}
-        if(iTable[1].equals("16")){itemStats = helpDisplay.juiceStats;}
-        if(iTable[1].equals("17")){itemStats = helpDisplay.teaStats;}
-        if(iTable[1].equals("18")){itemStats = helpDisplay.coffeeStats;}
-        if(iTable[1].equals("19")){itemStats = helpDisplay.sodaStats;}
-        if(iTable[1].equals("20")){itemStats = helpDisplay.largeSodaStats;}
-        if(iTable[1].equals("21")){itemStats = helpDisplay.energyDrinkStats;}
-        if(iTable[1].equals("22")){itemStats = helpDisplay.hospitalBedStats;}
-        if(iTable[1].equals("23")){itemStats = helpDisplay.emptyBoxStats;}
-        if(iTable[1].equals("24")){itemStats = helpDisplay.garbageStats;}
-        if(iTable[1].equals("25")){itemStats = helpDisplay.bedroomStats;}
-        if(iTable[1].equals("26")){itemStats = helpDisplay.ingredientsStats;}
-        if(iTable[1].equals("27")){itemStats = helpDisplay.schoolDeskStats;}
-        if(iTable[1].equals("28")){itemStats = helpDisplay.exerciseBenchStats;}
+        if(iTable[1].equals("0")){itemStats = helpDisplay.bench;}
+        if(iTable[1].equals("1")){itemStats = helpDisplay.vault;}
+        if(iTable[1].equals("2")){itemStats = helpDisplay.apple;}
+        if(iTable[1].equals("3")){itemStats = helpDisplay.watermelon;}
+        if(iTable[1].equals("4")){itemStats = helpDisplay.potato;}
+        if(iTable[1].equals("5")){itemStats = helpDisplay.bread;}
+        if(iTable[1].equals("6")){itemStats = helpDisplay.eggs;}
+        if(iTable[1].equals("7")){itemStats = helpDisplay.salad;}
+        if(iTable[1].equals("8")){itemStats = helpDisplay.sandwich;}
+        if(iTable[1].equals("9")){itemStats = helpDisplay.pasta;}
+        if(iTable[1].equals("10")){itemStats = helpDisplay.steak;}
+        if(iTable[1].equals("11")){itemStats = helpDisplay.lobster;}
+        if(iTable[1].equals("12")){itemStats = helpDisplay.cupOfWater;}
+        if(iTable[1].equals("13")){itemStats = helpDisplay.waterBottle;}
+        if(iTable[1].equals("14")){itemStats = helpDisplay.jugOfWater;}
+        if(iTable[1].equals("15")){itemStats = helpDisplay.milk;}
+        if(iTable[1].equals("16")){itemStats = helpDisplay.juice;}
+        if(iTable[1].equals("17")){itemStats = helpDisplay.tea;}
+        if(iTable[1].equals("18")){itemStats = helpDisplay.coffee;}
+        if(iTable[1].equals("19")){itemStats = helpDisplay.soda;}
+        if(iTable[1].equals("20")){itemStats = helpDisplay.largeSoda;}
+        if(iTable[1].equals("21")){itemStats = helpDisplay.energyDrink;}
+        if(iTable[1].equals("22")){itemStats = helpDisplay.hospitalBed;}
+        if(iTable[1].equals("23")){itemStats = helpDisplay.emptyBox;}
+        if(iTable[1].equals("24")){itemStats = helpDisplay.garbage;}
+        if(iTable[1].equals("25")){itemStats = helpDisplay.bedroom;}
+        if(iTable[1].equals("26")){itemStats = helpDisplay.ingredientDefaults;}
+        if(iTable[1].equals("27")){itemStats = helpDisplay.schoolDesk;}
+        if(iTable[1].equals("28")){itemStats = helpDisplay.exerciseBench;}
         // get player stats
         String[] pTable = gameState.charactersTable.findRow(1, "1");
         // owner
@@ -575,7 +575,7 @@ public class Item extends BaseActivity {
                     // building's column 1 is "28".
                     if(gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8])[1].equals("28"))
                     {
-                        actions = new NumberCodec().append(actions, "Watch Movie " + "$" + helpDisplay.moviePrice);
+                        actions = new NumberCodec().append(actions, "Watch Movie " + "$" + helpDisplay.moodCost);
                     }
                     actions = new NumberCodec().append(actions, "Sit");
                     if(iTable[9].equals(playerId))
@@ -601,7 +601,7 @@ public class Item extends BaseActivity {
                 findViewById(R.id.linearLayout_item_main).setBackgroundResource(R.drawable.item_2_volt);
                 if(iTable[9].equals(playerId))
                 {
-                    actions = new NumberCodec().append(actions, "Upgrade size $" + helpDisplay.vaultStats[5]);
+                    actions = new NumberCodec().append(actions, "Upgrade size $" + helpDisplay.vault[5]);
                 }
                 // These labels must match doAction exactly, including the space after $ and the
                 // minus sign on withdrawals.
@@ -635,7 +635,7 @@ public class Item extends BaseActivity {
                 findViewById(R.id.linearLayout_item_main).setBackgroundResource(R.drawable.item_2_hospbed);
                 if(iTable[5].equals("0"))
                 {
-                    actions = new NumberCodec().append(actions, "Bed Heal $ " + helpDisplay.hospitalBedStats[7]);
+                    actions = new NumberCodec().append(actions, "Bed Heal $ " + helpDisplay.hospitalBed[7]);
                     actions = new NumberCodec().append(actions, "Sleep");
                     if(iTable[9].equals(playerId))
                     {
@@ -1048,7 +1048,7 @@ public class Item extends BaseActivity {
                         if(iTable[16].equals("0"))
                         {
                             actions = new NumberCodec().append(actions, "Sleep");
-                            actions = new NumberCodec().append(actions, "Sell " + "(1)Week: " + "$" + helpDisplay.weeklyRentPrice);
+                            actions = new NumberCodec().append(actions, "Sell " + "(1)Week: " + "$" + helpDisplay.bedroomRent);
                         }
                         if(iTable[16].equals("1")){actions = new NumberCodec().append(actions, "Remove Rent");}
                         actions = new NumberCodec().append(actions, "Sell");
@@ -1059,7 +1059,7 @@ public class Item extends BaseActivity {
                         // the state is "1".
                         if(iTable[11].equals(pTable[0])){actions = new NumberCodec().append(actions, "Sleep");}
                         else {
-                            if(iTable[16].equals("1")) {actions = new NumberCodec().append(actions, "Rent " + "(1)Week: " + "$" + helpDisplay.weeklyRentPrice);}
+                            if(iTable[16].equals("1")) {actions = new NumberCodec().append(actions, "Rent " + "(1)Week: " + "$" + helpDisplay.bedroomRent);}
                             else {actions = new NumberCodec().append(actions, "Bedroom is full.");}
                         }
                     }
@@ -1094,8 +1094,8 @@ public class Item extends BaseActivity {
                     // Building type "25" prices the desk at studyCosts[0] and "26" at
                     // advancedStudyCosts[0]. Other buildings offer no Study. doAction accepts
                     // either label.
-                    if(buildingData[1].equals("25")){studyCost = helpDisplay.studyCosts[0]; found = true;}
-                    if(buildingData[1].equals("26")){studyCost = helpDisplay.advancedStudyCosts[0]; found = true;}
+                    if(buildingData[1].equals("25")){studyCost = helpDisplay.bankOptions[0]; found = true;}
+                    if(buildingData[1].equals("26")){studyCost = helpDisplay.collegeConfig[0]; found = true;}
                     if(found){actions = new NumberCodec().append(actions, "Study $" + studyCost);}
                     if(iTable[9].equals(playerId))
                     {
@@ -1118,7 +1118,7 @@ public class Item extends BaseActivity {
                     // the building's column 1 is "27".
                     if(gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8])[1].equals("27"))
                     {
-                        actions = new NumberCodec().append(actions, "Exercise $" + helpDisplay.exerciseCosts[0]);
+                        actions = new NumberCodec().append(actions, "Exercise $" + helpDisplay.gymBenchSettings[0]);
                     }
                     if(iTable[9].equals(playerId))
                     {

@@ -44,7 +44,7 @@ public class ML extends BaseActivity {
 
         // This runs only after the database was created, because the failure path above returns
         // first.
-        try{settings.applyPendingActions(database);} catch (Exception e) { }
+        try{settings.applyPendingUpdates(database);} catch (Exception e) { }
 
         TextView versiontext = findViewById(R.id.textView_ml_version);versiontext.setTextColor(Color.WHITE);
         versiontext.setText(settings.version);

@@ -382,13 +382,13 @@ public class PB extends BaseActivity {
 
         String hours;
         String messageBox;
-        if (lotPrices.toggleEntryFlag(database, "0", playerId, true)) {
-            hours = new NumberCodec().toStr(lotPrices.exitHours);
-            messageBox = "You spend " + new NumberCodec().toStr(lotPrices.exitHours) + " hour exiting a lot.";
+        if (lotPrices.enterOrExit(database, "0", playerId, true)) {
+            hours = new NumberCodec().toStr(lotPrices.stepCount);
+            messageBox = "You spend " + new NumberCodec().toStr(lotPrices.stepCount) + " hour exiting a lot.";
         } else {
             lotPrices.travel(database, "Moving", playerId, true);
-            hours = new NumberCodec().toStr(lotPrices.exitHours);
-            messageBox = "You spend " + new NumberCodec().toStr(lotPrices.exitHours) + " hour exiting a lot.";
+            hours = new NumberCodec().toStr(lotPrices.stepCount);
+            messageBox = "You spend " + new NumberCodec().toStr(lotPrices.stepCount) + " hour exiting a lot.";
         }
         showLoading(hours, messageBox);
 
@@ -605,7 +605,7 @@ public class PB extends BaseActivity {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.juiceStand[2] + " | $" + lotPrices.juiceStand[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.teaShop[2] + " | $" + lotPrices.teaShop[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.coffeeShop[2] + " | $" + lotPrices.coffeeShop[0]);
-                lotOptions = new NumberCodec().append(lotOptions, lotPrices.smoothieBar[2] + " | $" + lotPrices.smoothieBar[0]);
+                lotOptions = new NumberCodec().append(lotOptions, lotPrices.sodaShop[2] + " | $" + lotPrices.sodaShop[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.sodaFactory[2] + " | $" + lotPrices.sodaFactory[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.energyStore[2] + " | $" + lotPrices.energyStore[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.school[2] + " | $" + lotPrices.school[0]);
@@ -1732,7 +1732,7 @@ public class PB extends BaseActivity {
             new ActivityNavigator(this).goToPlayBattleScreen(database, msg, selectedActionIndex, "");
 
         }
-        if (selectedActionLabel.equals(lotPrices.smoothieBar[2] + " | $" + lotPrices.smoothieBar[0])) {
+        if (selectedActionLabel.equals(lotPrices.sodaShop[2] + " | $" + lotPrices.sodaShop[0])) {
             String[] buyResult = lotPrices.purchaseItem(database, this.playerId, 22, false);
 
             msg = buyResult[1];

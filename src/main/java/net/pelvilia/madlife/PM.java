@@ -313,7 +313,7 @@ public class PM extends BaseActivity {
             // At or above maxJobLevel, the promotion field shows "Maxed out" instead of its
             // progress.
             boolean maxedOut = (new NumberCodec().parseNumber(em[10]) >=
-                    gameLogic.maxJobLevel);
+                    gameLogic.maxPromotions);
 
             // actual text values.
             String likhoursvalue = em[11] + "/" + em[12];
@@ -672,7 +672,7 @@ public class PM extends BaseActivity {
         String[] w = gameState.charactersTable.query(1, "1");
 
         // The player's row is fetched again by its id from column 0.
-        String[] results = gameLogic.quitJob(gameState,
+        String[] results = gameLogic.checkHousing(gameState,
                 gameState.charactersTable.query(0, w[0]), false);
         openPage(results[1]);
     }

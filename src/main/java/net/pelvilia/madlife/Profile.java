@@ -146,7 +146,7 @@ public class Profile extends BaseActivity {
         setHelpSeekListener();
 
         //refresh game stats
-        this.gameLogic.refreshStats(gameState, false, w);
+        this.gameLogic.updateManagerStatus(gameState, false, w);
     }
 
     public final void setHelpVisible(boolean val) {

@@ -37,7 +37,7 @@ public class Rest extends BaseActivity {
             new ActivityNavigator(this).restoreTables(gameState, extras);
         }
 
-        int gamestatus = this.gameLogic.getGameStatus(gameState);
+        int gamestatus = this.gameLogic.getStatus2(gameState);
         // Statuses 1 and 2 leave for the main screen. Only status 3 loads the player id.
         if (gamestatus == 2 | gamestatus == 1) {
             new ActivityNavigator(this).gotoMainScreen();

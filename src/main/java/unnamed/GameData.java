@@ -1,0 +1,5 @@
+package unnamed;
+
+// Held by ActionHandler; nothing reads from it.
+public class GameData {
+}
