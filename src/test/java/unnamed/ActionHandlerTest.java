@@ -225,6 +225,43 @@ public class ActionHandlerTest {
     }
 
     @Test
+    public void shopsSellToBuyersWithTheCashAndOwnersHireAndFire() {
+        String[] market = buildAtLot("3");
+        String seller = market[2];
+        placeAtLot(playerId, "1");
+        rules.add_SQL_items(db, "2", "Apple", "0", "1", "2", "1", "1", "1", seller, "0", "0", "2", "1", "0", "0", "0", false);
+        String[] apple = db.itemsTable.getRow(2, "Apple");
+        long sellerCash = codec.toLong(db.charactersTable.getRow(0, seller)[25]);
+
+        set(db.charactersTable, playerId, 25, "1");
+        assertEquals("0", rules.buyItem(db, player(), market, rules.apple, false)[0]);
+        assertEquals("2", db.itemsTable.getRow(0, apple[0])[5]);
+        set(db.charactersTable, playerId, 25, "100");
+        rules.buyItem(db, player(), market, rules.apple, false);
+        String[] bought = db.itemsTable.getRow(0, apple[0]);
+        assertEquals("1", bought[5]);
+        assertEquals(playerId, bought[9]);
+        assertEquals("98", player()[25]);
+        assertEquals(sellerCash + 2, codec.toLong(db.charactersTable.getRow(0, seller)[25]));
+
+        set(db.buildingsTable, market[0], 2, playerId);
+        market = db.buildingsTable.getRow(0, market[0]);
+        rules.add_SQL_employee(db, "1", market[0], "0", "1", "48", "0", "0", playerId, "3", "0", "0", "0", "0", "0", "0", false);
+        rules.claimProperty(db, player(), market, "1", false);
+        assertEquals("0", db.employeeTable.getRow(1, "1")[6]);
+        rules.add_SQL_bank(db, playerId, "0", "0", "0", false);
+        rules.claimProperty(db, player(), market, "1", false);
+        String[] job = db.employeeTable.getRow(1, "1");
+        assertEquals("1", job[6]);
+        assertEquals("0", job[4]);
+        assertEquals(rules.getJobTitle("3", "1"), job[7]);
+
+        rules.assignWorker(db, player(), market, "1", false);
+        assertEquals("1", db.employeeTable.getRow(1, "1")[3]);
+        assertTrue(rules.messageLog.contains("You fired " + citizen(1)[2]));
+    }
+
+    @Test
     public void aBedroomIsRentedOnlyWithTheRent() {
         rules.add_SQL_items(db, "25", "Bedroom", "0", "10", "0", "1", "1", "1", "1", "0", "0", "1000", "0", "0", "0", "0", false);
         String[] room = db.itemsTable.getRow(1, "25");
