@@ -12,6 +12,7 @@ import net.pelvilia.madlife.Death;
 import net.pelvilia.madlife.Game;
 import net.pelvilia.madlife.Item;
 import net.pelvilia.madlife.ML;
+import net.pelvilia.madlife.Movie;
 import net.pelvilia.madlife.NP;
 import net.pelvilia.madlife.PB;
 import net.pelvilia.madlife.PM;
@@ -43,7 +44,7 @@ public class ActivityNavigator {
         intent.putExtra("message", message);
         intent.putExtra("editText_cc_name", editTextName);
         intent.putExtra("editText_cc_age", editTextAge);
-        intent.putExtra("", tableName);
+        intent.putExtra("setsex_cc_sex", tableName);
         intent.putExtra("startquest", startQuest);
         intent.putExtra("mapsize", mapSize);
 
@@ -105,7 +106,7 @@ public class ActivityNavigator {
 
     public void goToCharacterInfo(GameDatabase database, String tableName, String cMessageBox, String cAction) {
         Intent intent = new Intent(context, CI.class);
-        intent.putExtra("", tableName);
+        intent.putExtra("c_id", tableName);
         intent.putExtra("c_messagebox", cMessageBox);
         intent.putExtra("c_action", cAction);
 
@@ -120,7 +121,7 @@ public class ActivityNavigator {
     public void goToItemScreen(GameDatabase database, String dataType, String itemName, String from, String cMessageBox, String cAction) {
         Intent intent = new Intent(context, Item.class);
         intent.putExtra("dataType", dataType);
-        intent.putExtra("", itemName);
+        intent.putExtra("id", itemName);
         intent.putExtra("from", from);
         intent.putExtra("c_messagebox", cMessageBox);
         intent.putExtra("c_action", cAction);
@@ -214,6 +215,17 @@ public class ActivityNavigator {
         ((Activity) context).finish();
     }
 
+
+    public void goToMovieScreen(GameDatabase database) {
+        Intent intent = new Intent(context, Movie.class);
+
+        // Pass tables as a bundle
+        Bundle bundle = packTablesIntoBundle(database);
+        intent.putExtras(bundle);
+
+        context.startActivity(intent);
+        ((Activity) context).finish();
+    }
 
     public final Bundle packTablesIntoBundle(GameDatabase database) {
 

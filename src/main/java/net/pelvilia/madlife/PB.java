@@ -630,7 +630,7 @@ public class PB extends BaseActivity {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
                 // Example: a lot size of 8 with costPerUnit 100 and baseCost 500 shows "Upgrade
                 // lot size | $1300".
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
         if (lotType == 2) {
@@ -639,7 +639,7 @@ public class PB extends BaseActivity {
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.hospitalBed[2] + " | $" + lotPrices.hospitalBed[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
         if (lotType == 3) {
@@ -652,7 +652,7 @@ public class PB extends BaseActivity {
                 int importPrice = new NumberCodec().toInt(lotPrices.ingredientDefaults[0]) - new NumberCodec().toInt(lotPrices.ingredientDefaults[6]);
                 lotOptions = new NumberCodec().append(lotOptions, "Import Ingredients | $" + importPrice);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
             // Counts ingredient items (type "26", column 5 "2") at this lot. Every visitor sees
             // the count in front of the buy option.
@@ -676,7 +676,7 @@ public class PB extends BaseActivity {
                     lotOptions = new NumberCodec().append(lotOptions, lotPrices.bedroom[2] + " | $" + lotPrices.bedroom[0]);
                 }
 
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
 
                 lotOptions = new NumberCodec().append(lotOptions, "Paint house blue | $" + lotPrices.baseDebt);
                 lotOptions = new NumberCodec().append(lotOptions, "Paint house green | $" + lotPrices.baseDebt);
@@ -693,7 +693,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.apple[2] + "(" + lotPrices.apple[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             // Restaurant stock uses item type lotType minus 3, so lot 5 counts type "2" and lot 24
@@ -707,7 +707,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.watermelon[2] + "(" + lotPrices.watermelon[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "3", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -718,7 +718,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.potato[2] + "(" + lotPrices.potato[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "4", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -729,7 +729,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.bread[2] + "(" + lotPrices.bread[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "5", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -740,7 +740,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.eggs[2] + "(" + lotPrices.eggs[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "6", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -751,7 +751,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.salad[2] + "(" + lotPrices.salad[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "7", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -763,7 +763,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.sandwich[2] + "(" + lotPrices.sandwich[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "8", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -774,7 +774,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.pasta[2] + "(" + lotPrices.pasta[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "9", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -785,7 +785,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.steak[2] + "(" + lotPrices.steak[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "10", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -796,7 +796,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.lobster[2] + "(" + lotPrices.lobster[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "11", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -807,7 +807,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.cupOfWater[2] + "(" + lotPrices.cupOfWater[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "12", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -818,7 +818,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.waterBottle[2] + "(" + lotPrices.waterBottle[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "13", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -829,7 +829,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.jugOfWater[2] + "(" + lotPrices.jugOfWater[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "14", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -840,7 +840,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.milk[2] + "(" + lotPrices.milk[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "15", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -851,7 +851,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.juice[2] + "(" + lotPrices.juice[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "16", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -862,7 +862,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.tea[2] + "(" + lotPrices.tea[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "17", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -873,7 +873,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.coffee[2] + "(" + lotPrices.coffee[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "18", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -884,7 +884,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.soda[2] + "(" + lotPrices.soda[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "19", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -895,7 +895,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.largeSoda[2] + "(" + lotPrices.largeSoda[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "20", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -906,7 +906,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_restaurant);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, "Cook " + lotPrices.energyDrink[2] + "(" + lotPrices.energyDrink[9] + " Ingr.)");
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
             }
             String query = "(" + t_items.findIds(0, 1, "21", 5, "2", 6, currentLot[4], 7, currentLot[5], 8, currentLot[6], 10, "0").length + ")";
@@ -918,7 +918,7 @@ public class PB extends BaseActivity {
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.schoolDesk[2] + " | $" + lotPrices.schoolDesk[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
         if (lotType == 26) {
@@ -927,7 +927,7 @@ public class PB extends BaseActivity {
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.schoolDesk[2] + " | $" + lotPrices.schoolDesk[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
         if (lotType == 27) {
@@ -936,7 +936,7 @@ public class PB extends BaseActivity {
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.exerciseBench[2] + " | $" + lotPrices.exerciseBench[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
         if (lotType == 28) {
@@ -944,7 +944,7 @@ public class PB extends BaseActivity {
             scrollView.setBackgroundResource(R.drawable.pb_0_theater);
             if (playerId.equals(currentLot[2])) {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
-                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerUnit + lotPrices.baseCost));
+                lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
         }
 
@@ -1469,7 +1469,7 @@ public class PB extends BaseActivity {
         // The upgrade price is recomputed from the lot size now in the table. If the size changed
         // after the list was built, the stored label no longer matches and nothing runs. Example:
         // size 10, costPerUnit 100 and baseCost 500 give "Upgrade lot size | $1500".
-        purchasePrice = new NumberCodec().toInt(lotRow[9]) * lotPrices.costPerUnit + lotPrices.baseCost;
+        purchasePrice = new NumberCodec().toInt(lotRow[9]) * lotPrices.costPerLevel + lotPrices.baseCost;
         actionMessage = "Upgrade lot size | $" + purchasePrice;
         if (selectedActionLabel.equals(actionMessage)) {
             String[] buyResult = lotPrices.upgradeSize(database, playerRow, lotRow, false);

@@ -146,7 +146,7 @@ public class PM extends BaseActivity {
 
     //Shows the loading screen
     public final void showLoading(String likhours, String resultString) {
-        new ActivityNavigator(this).gotoGameScreen("mloading",
+        new ActivityNavigator(this).goToGameScreen("mloading",
                 "", gameState, likhours, resultString,
                 "", "", "", "", "");
     }
@@ -405,7 +405,7 @@ public class PM extends BaseActivity {
 
     public void showMessageBox() {
         String message2 = message;
-        new ActivityNavigator(this).gotoGameScreen("",
+        new ActivityNavigator(this).goToGameScreen("",
                 message2, gameState, "", "", "", "", "", "", "");
     }
 
@@ -588,7 +588,7 @@ public class PM extends BaseActivity {
         if (p[2].equals(w[0])) {
             // demolish
             String results = gameLogic.demolish(gameState, w[0], false);
-            new ActivityNavigator(this).gotoPlayBattleScreen(gameState,
+            new ActivityNavigator(this).goToPlayBattleScreen(gameState,
                     results, "", "");
         }
 
@@ -684,7 +684,7 @@ public class PM extends BaseActivity {
 
     public void openPage(String message) {
         // shows the message screen with the result
-        new ActivityNavigator(this).gotoMessageScreen(gameState, message);
+        new ActivityNavigator(this).goToMessageScreen(gameState, message);
     }
 
 

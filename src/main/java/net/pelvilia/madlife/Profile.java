@@ -258,17 +258,17 @@ public class Profile extends BaseActivity {
         // navigates back to the page that opened the profile.
 
         if (page.equals("Game") | page.equals("CI")) {
-            new ActivityNavigator(this).gotoGameScreen("", "", gameState, "", "", "", "", "", "", "");
+            new ActivityNavigator(this).goToGameScreen("", "", gameState, "", "", "", "", "", "", "");
         }
         if (page.equals("BP")) {
-            new ActivityNavigator(this).gotoBattleScreen(gameState, "");
+            new ActivityNavigator(this).goToBattleScreen(gameState, "");
         }
         if (page.equals("PB")) {
-            new ActivityNavigator(this).gotoPlayBattleScreen(gameState, "", "", "");
+            new ActivityNavigator(this).goToPlayBattleScreen(gameState, "", "", "");
 
         }
         if (page.equals("CI")) {
-            new ActivityNavigator(this).gotoCharacterInfo(gameState, chid, "", "");
+            new ActivityNavigator(this).goToCharacterInfo(gameState, chid, "", "");
         }
     }
 

@@ -40,7 +40,7 @@ public class Rest extends BaseActivity {
         int gamestatus = this.gameLogic.getStatus2(gameState);
         // Statuses 1 and 2 leave for the main screen. Only status 3 loads the player id.
         if (gamestatus == 2 | gamestatus == 1) {
-            new ActivityNavigator(this).gotoMainScreen();
+            new ActivityNavigator(this).goToMainScreen();
         }
         if (gamestatus == 3) {
             loadStateId();
@@ -48,14 +48,14 @@ public class Rest extends BaseActivity {
     }
 
     public final void showLoading(String likhours, String resultString) {
-        new ActivityNavigator(this).gotoGameScreen("mloading",
+        new ActivityNavigator(this).goToGameScreen("mloading",
                 "", gameState, likhours, resultString,
                 "", "", "", "", "");
     }
 
     public void openMain() {
         // returns to the game screen
-        new ActivityNavigator(this).gotoGameScreen("", "", gameState, "", "", "", "", "", "", "");
+        new ActivityNavigator(this).goToGameScreen("", "", gameState, "", "", "", "", "", "", "");
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Splash extends BaseActivity {
         TextView textView = (TextView) findViewById(R.id.textView_splash_support);
         // Set before navigating, so the text is visible while the main screen loads.
         textView.setText("Loading...\n\nPlease wait....");
-        new ActivityNavigator(this).gotoMainScreen();
+        new ActivityNavigator(this).goToMainScreen();
     }
 
 }
