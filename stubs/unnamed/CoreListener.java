@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for an SDK's listener role.
+public interface CoreListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for a dependency that a module handle wraps.
+public interface Dependency {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Stand-in for a dependency-injection provider.
+public interface Provider {
+    Object get();
+}
