@@ -5259,7 +5259,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	}
 
     /**
-    * Holds the tunable values and the actions run on characters, items and buildings. game_log keeps
+    * Holds the tunable values and the actions run on characters, items and buildings. messageLog keeps
     * growing across calls, and each String[] result carries a copy of it; a result slot set to "1"
     * marks an action that went through.
     */

@@ -668,7 +668,7 @@ public class Game extends BaseActivity {
 
     /**
      * Code "1" shows the stay-awake button with its target, "0" shows the sleeping text, and "2"
-     * hides everything. The target shown is minimumPay - 1, so a minimumPay of 5 reads "Roll 4 or
+     * hides everything. The target shown is restHours - 1, so a restHours of 5 reads "Roll 4 or
      * less."
      */
     public final Handler fullwakeHandler = new Handler() { @Override public void handleMessage(Message msg) {
@@ -683,7 +683,7 @@ public class Game extends BaseActivity {
         if (tString.equals("0")) { staywake.setVisibility(View.INVISIBLE); roll.setVisibility(View.INVISIBLE); roll2.setVisibility(View.INVISIBLE); dice.setText("zzzZZZzzz..."); }
         if (tString.equals("2")) { staywake.setVisibility(View.INVISIBLE); roll.setVisibility(View.INVISIBLE); roll2.setVisibility(View.INVISIBLE); dice.setText(""); } } };
     /**
-     * Both outcomes cost defaultSlot hours and reload. A failure is logged and the game screen
+     * Both outcomes cost stepCount hours and reload. A failure is logged and the game screen
      * reopens with messageBox.
      */
     public final void enterLot(String lotN) { String[] tempchar = gameData.charactersTable.find(0, currentCharId);

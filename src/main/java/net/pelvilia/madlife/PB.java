@@ -375,7 +375,7 @@ public class PB extends BaseActivity {
 
 
     /**
-     * When toggleEntryFlag returns false, travel runs first. exitHours is read after either call.
+     * When enterOrExit returns false, travel runs first. stepCount is read after either call.
      * The hours go to the loading screen as its message, and the sentence goes as its description.
      */
     public void Leave(View view) {
@@ -628,7 +628,7 @@ public class PB extends BaseActivity {
                     lotOptions = new NumberCodec().append(lotOptions, lotPrices.vault[2] + " | $" + lotPrices.vault[0]);
                 }
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
-                // Example: a lot size of 8 with costPerUnit 100 and baseCost 500 shows "Upgrade
+                // Example: a lot size of 8 with costPerLevel 100 and baseCost 500 shows "Upgrade
                 // lot size | $1300".
                 lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
             }
@@ -1468,7 +1468,7 @@ public class PB extends BaseActivity {
 
         // The upgrade price is recomputed from the lot size now in the table. If the size changed
         // after the list was built, the stored label no longer matches and nothing runs. Example:
-        // size 10, costPerUnit 100 and baseCost 500 give "Upgrade lot size | $1500".
+        // size 10, costPerLevel 100 and baseCost 500 give "Upgrade lot size | $1500".
         purchasePrice = new NumberCodec().toInt(lotRow[9]) * lotPrices.costPerLevel + lotPrices.baseCost;
         actionMessage = "Upgrade lot size | $" + purchasePrice;
         if (selectedActionLabel.equals(actionMessage)) {

@@ -310,7 +310,7 @@ public class PM extends BaseActivity {
                 message += "\n";
             }
 
-            // At or above maxJobLevel, the promotion field shows "Maxed out" instead of its
+            // At or above maxPromotions, the promotion field shows "Maxed out" instead of its
             // progress.
             boolean maxedOut = (new NumberCodec().parseNumber(em[10]) >=
                     gameLogic.maxPromotions);
