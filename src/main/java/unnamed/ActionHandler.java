@@ -36,6 +36,11 @@ public class ActionHandler {
     public String defaultBonus    = "0";
 
     // Building definitions
+    // Building templates: [0] price, [2] name, [3] type id, [4] base pay
+    /**
+     * Index 0 is both the purchase price in buyLot and the listing price set by demolish. Index 1 is
+     * the size a lot returns to after demolition.
+     */
     public String[] emptyLot        = {"2500",  "5",   "Empty Lot",          "0",  "0",  "0",  "0"};
     /**
      * Index 3 is the type code getJobTitle matches: Bank "1", Hospital "2", Market "3", farms and
@@ -75,16 +80,28 @@ public class ActionHandler {
     public String[] movieTheater    = {"20000", "0",   "Movie Theater",      "28", "25", "8",  "5"};
 
     // Item definitions
+    /**
+     * Item template layout: [0] price, [1] and [2] are read as name fields (purchaseItem uses
+     * [2] as the name), [3] the template id that findTableById matches, and [8] is passed on as
+     * actionID for quest rewards.
+     */
     public String[] bench        = {"100",  "2",  "Bench",         "0",  "0","0","0","0","0","0"};
     /**
      * Index 5 is read by getVaultFee, giving a fee of 100. Item ids at index 3 run 0 to 28, each
      * used exactly once.
      */
     public String[] vault        = {"200",  "5",  "Vault",         "1",  "0","100","0","0","0","0"};
+    /**
+     * hospitalBed[6] is the health gained per call while a character holds a bed in
+     * runDailyRoutine.
+     */
     public String[] hospitalBed  = {"200",  "2",  "Hospital Bed",  "22", "0","0","1","25","0","0"};
     public String[] emptyBox     = {"0",    "0",  "Empty Box",     "23", "0","0","0","0","0","0"};
     public String[] garbage      = {"0",    "0",  "Garbage",       "24", "0","0","0","0","0","0"};
     public String[] bedroom      = {"1000", "10", "Bedroom",       "25", "0","0","0","0","0","0"};
+    /**
+     * ingredientDefaults[7] is passed to startTimedAction in stockIngredients.
+     */
     public String[] ingredientDefaults = {"200", "2", "Ingredients", "26", "0","0","60","400","0","0"};
     public String[] schoolDesk   = {"400",  "2",  "School Desk",   "27", "0","0","0","0","0","0"};
     public String[] exerciseBench= {"400",  "3",  "Exercise Bench","28", "0","0","0","0","0","0"};
@@ -111,6 +128,10 @@ public class ActionHandler {
 
     public int eatChance       = 20;
     public int payInterval      = 20;
+    /**
+     * bankInterest is the base number of enrolment tries in runSchoolDay. lectureWeight adds to it
+     * for each building.
+     */
     public int bankInterest     = 3;
     public int lectureWeight    = 2;
     public int emptyBoxSettingId= 10;
@@ -145,6 +166,9 @@ public class ActionHandler {
      */
     public int hoursPerWeek     = 168;
     public int minimumBalance   = 15;
+    /**
+     * bankOptions[0] is the money paid for each passing School Desk roll.
+     */
     public String[] bankOptions   = {"100", "8", "12", "5"};
     public String[] collegeConfig = {"300", "12", "12", "10"};
     public int deskSellChance   = 15;
@@ -153,6 +177,9 @@ public class ActionHandler {
     public String[] benchConfig   = {"100", "8", "10", "5"};
     public int ageLimit         = 15;
     public int caughtChance     = 25;
+    /**
+     * moodCost is the money paid for each passing movie-ticket roll.
+     */
     public int moodCost         = 25;
     public int bonusAmount      = 30;
     public int bonusChance      = 10;
@@ -189,7 +216,13 @@ public class ActionHandler {
         "Get an education.\n\nSearch for a School and enter it. Then select the \"Desk\" and select \"Study\". \n\nGet to school level 1.\n\nRemember, you can check your profile to see your current education levels.",
         "Search and find (5) \"Empty Box\"'s and place it into your backpack by selecting \"Pick Up\".\n\nThen, go to your backpack, select the \"Empty Box\" and then select  the dropdown menu and click the \"Drain Energy\".\nDrain your energy 5 times.\n\nThere will be times you simply want to skip a bunch of time in MadLife. The best way to do this is to find a Empty Box and Drain your energy."};
 
+    /**
+     * Limit for the counter in advanceTerm; work caps promotions with the literal 5.
+     */
     public int maxPromotions     = 5;
+    /**
+     * cooldown is the counter limit for stage 3, and maxApplications is the limit for stage 6.
+     */
     public int cooldown          = 5;
     public int maxApplications   = 5;
     public int interestCap       = 50;
@@ -214,7 +247,7 @@ public class ActionHandler {
     public int accountInterest   = 25;
     public boolean debugLogging  = false;
     public boolean debugLog      = false;
-    public String messageLog     = "";
+    public String messageLog     = ""; // Activity Log
 
     /**
      * Returns the vault fee as an int.
@@ -426,7 +459,7 @@ public class ActionHandler {
                 }
             }
 
-            // Check for totalEarnings and log as business profit
+            // Check for earnings and log as business profit
             if (totalEarnings > 0L) {
                 String message = "Business Profits: $" + totalEarnings + ".";
                 addManagerNote(db, message);
@@ -777,7 +810,7 @@ public class ActionHandler {
         }
 
         if(Database.upgradeFlags[5].equals("1")) {
-            // Columns 9 and 13 are the pair updateChar uses for Mood. New characters get
+            // Columns 9 and 13 are the pair adjustStatByName uses for Mood. New characters get
             // BaseLiquid in both, so this sets the value and its cap alike.
             Database.updateCell(Database.charactersTable, 1, "1" , 13  , this.BaseLiquid, false);
             Database.updateCell(Database.charactersTable, 1, "1" , 9  , this.BaseLiquid, false);
@@ -4616,7 +4649,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	/***************************************************Pickpocket Settings*********************************************************************/
 	public int pickpocketColumn = 60;
 	public int garbageMax = 100; // Max cash found in the garbage
-	public int pickpocketEnergy = 1;// Activity Log
+	public int pickpocketEnergy = 1;
 	
 	/**********************************************************************************************Pickpocket ****************************************************************************/
 	
@@ -5271,6 +5304,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	public String base_credit = "20";
 	public String base_health = "10";
 	public String default_bonus = "0";
+	/**
+	 * In these templates index 3 is the item type id that the queries match on column 1: "22"
+	 * hospital bed, "23" empty box, "24" garbage, "25" bedroom. hospital_bed[7] is the bed charge,
+	 * 25.
+	 */
 	public String[] hospital_bed = {"200","2","Hospital Bed","22","0", "0","1","25","0","0"};
 
 	public String[] empty_box = {"0","0","Empty Box","23","0", "0","0","0","0","0"};

@@ -91,6 +91,7 @@ public class DataTable implements Serializable {
         for (int i = 0; i < rows.size(); i++) {
             if (findValue.equals(rows.get(i)[findColumn])) {
                 rows.set(i, row.clone());
+                markPending(rows.get(i)[0]);
             }
         }
     }

@@ -136,6 +136,31 @@ public class ActionHandlerTest {
     }
 
     @Test
+    public void aDeletedRowReusedWhileTimePassesIsSavedForTheNextPlay() throws InterruptedException {
+        Handler handler = new Handler(Looper.getMainLooper());
+        rules.add_SQL_items(db, "2", "Apple", "0", "1", "2", "1", "1", "1", "1", "0", "0", "2", "1", "0", "0", "0", false);
+        String id = db.itemsTable.getRow(2, "Apple")[0];
+        set(db.itemsTable, id, 10, "1");
+        placeAtLot(playerId, "1");
+        rules.setting_empty_box_id = 100;
+        db = new GameDatabase(RuntimeEnvironment.getApplication(), null, null, 1, true);
+
+        rules.generateTime(db, 1, handler, handler);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] box = db.itemsTable.getRow(0, id);
+        assertEquals("Empty Box", box[2]);
+        assertEquals("0", box[10]);
+        // The rows are saved on a thread of their own; the next Play opens the database as ML does.
+        String[] saved = new String[0];
+        for (int i = 0; i < 100 && !Arrays.equals(box, saved); i++) {
+            Thread.sleep(50);
+            saved = new GameDatabase(RuntimeEnvironment.getApplication(), null, null, 1, true).itemsTable.getRow(0, id);
+        }
+        assertArrayEquals(box, saved);
+    }
+
+    @Test
     public void movingStaysOnTheMapAndEnteringToggles() {
         set(db.charactersTable, playerId, 5, "1");
         set(db.charactersTable, playerId, 6, "0");

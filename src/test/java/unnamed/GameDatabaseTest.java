@@ -43,9 +43,9 @@ public class GameDatabaseTest {
         assertEquals(2, reread.bankTable.rowCount());
         assertEquals(3, reread.bankTable.nextId());
         assertEquals("Boss", reread.employeeTable.getRow(0, "1")[7]);
-        // The cache-only change stays in the first database's cache and is pending there.
+        // The cache-only change stays in the first database's cache; changed rows are pending there.
         assertEquals("9", db.bankTable.getRow(0, "1")[3]);
-        assertArrayEquals(new String[]{"1"}, db.bankTable.pending);
+        assertArrayEquals(new String[]{"1", "2"}, db.bankTable.pending);
 
         reread.clearTables(false);
         GameDatabase cleared = new GameDatabase(context, null, null, 1, true);

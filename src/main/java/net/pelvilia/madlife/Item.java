@@ -311,7 +311,7 @@ public class Item extends BaseActivity {
         if(selectedAction.equals("Bed Heal $ " + helpDisplay.hospitalBed[7]))
         {
             results = helpDisplay.stayInHospital(gameState, playerTable, false);
-            // bedHeal's message is at index 0, unlike the other handlers here, which put it at
+            // stayInHospital's message is at index 0, unlike the other handlers here, which put it at
             // index 1.
             messageText = messageText + results[0];
             returnToMain();
@@ -439,8 +439,8 @@ public class Item extends BaseActivity {
         // Upgrade
         if(selectedAction.equals("Upgrade size $" + helpDisplay.vault[5]))
         {
-            // The label shows vaultStats[5] as the price, while the value passed is
-            // getUpgradeValue() converted to text.
+            // The label shows vault[5] as the price, while the value passed is
+            // getVaultFee() converted to text.
             results = helpDisplay.rentHouse(gameState, playerTable, itemTable, new NumberCodec().toText(helpDisplay.getVaultFee()), false);
             messageText = messageText + results[1];
             returnToItem();
@@ -1091,8 +1091,8 @@ public class Item extends BaseActivity {
                     String[] buildingData = gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8]);
                     boolean found = false;
                     String studyCost = "";
-                    // Building type "25" prices the desk at studyCosts[0] and "26" at
-                    // advancedStudyCosts[0]. Other buildings offer no Study. doAction accepts
+                    // Building type "25" prices the desk at bankOptions[0] and "26" at
+                    // collegeConfig[0]. Other buildings offer no Study. doAction accepts
                     // either label.
                     if(buildingData[1].equals("25")){studyCost = helpDisplay.bankOptions[0]; found = true;}
                     if(buildingData[1].equals("26")){studyCost = helpDisplay.collegeConfig[0]; found = true;}
