@@ -134,7 +134,7 @@ public class BP extends BaseActivity {
             caller.restoreTables(gameState, extras);
 
             //Update the message if one was passed.
-            String messageText = extras.getString("c_messagebox");
+            String messageText = extras.getString("c_messagebox", "");
             // Only a non-empty message replaces the default, so an absent one leaves "".
             if (!messageText.equals(""))
                 messageBox = messageText;

@@ -82,7 +82,7 @@ public class Rest extends BaseActivity {
 
         // calculates sleeping hours
         int remaining = topEnergy - currentEnergy;
-        boolean loop1 = true;
+        boolean loop1 = remaining > 0;
         while (loop1 == true) {
             remaining -= gameLogic.shopMultiplier;
             energyhours++;
@@ -94,7 +94,7 @@ public class Rest extends BaseActivity {
 
         // now health
         remaining = topHealth - currentHealth;
-        loop1 = true;
+        loop1 = remaining > 0;
         while (loop1 == true) {
             remaining -= new NumberCodec().parseNumber(
                     gameLogic.hospitalBed[6]);

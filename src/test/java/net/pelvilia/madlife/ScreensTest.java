@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActionHandler;
+import unnamed.ActivityNavigator;
 import unnamed.DataTable;
 import unnamed.GameDatabase;
 
@@ -238,6 +239,10 @@ public class ScreensTest {
         BP back = as(BP.class, next(screen));
         assertEquals("1", back.gameState.itemsTable.find(0, apple)[10]);
         assertEquals(6, Integer.parseInt(player(back.gameState)[10]));
+
+        // Opened with the tables and no message, the backpack keeps its default message.
+        Intent tablesOnly = new Intent(back, BP.class).putExtras(new ActivityNavigator(back).packTablesIntoBundle(back.gameState));
+        assertEquals("Nothing to report.", text(open(tablesOnly), R.id.textView_bp_message));
     }
 
     @Test
