@@ -3710,7 +3710,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						"0");
 				if (buildingList.length > 0) {
 					new NumberCodec().shuffle(buildingList);
-					for (int j = 0; j < 3; j++) {
+					for (int j = 0; j < 3 && j < buildingList.length; j++) {
 						String[] building = db.buildingsTable.findRow(0,
 								buildingList[j]);
 						if (canAttack(db, building, character) == true) {
@@ -3740,7 +3740,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 												if (bankEntry[1]
 														.equals(character[0])) {
 													long c = new NumberCodec()
-															.toLong(character[25])
+															.toLong(db.charactersTable.findRow(0, character[0])[25])
 															+ new NumberCodec()
 																	.toLong(bankEntry[2]);
 
@@ -3776,7 +3776,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 									db.updateCell(db.employeeTable, 0,
 											employees[k], 3, "1",
 											buffered.booleanValue());
-									if (employee[1].equals(character[1])) {
+									if (employee[1].equals(character[0])) {
 										this.messageLog += "You have been fired due to the business shutting down.\n";
 										addManagerNote(
 												db,
@@ -4512,7 +4512,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
     if (collegeList.length > 0) {
       for (int i = 0; i < collegeList.length; i++) {
         if (new NumberCodec().rollChance(deskSellChance)[0].equals("1")) {
-          long tempCash = new NumberCodec().parseLong(charData[25])
+          long tempCash = new NumberCodec().parseLong(gameDatabase.charactersTable.getRow(0, charData[0])[25])
               + new NumberCodec().parseLong(collegeConfig[0]);
           gameDatabase.updateCell(gameDatabase.charactersTable, 0, charData[0], 25,
               new NumberCodec().toText(tempCash), notify.booleanValue());
@@ -5193,7 +5193,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				boolean isAllowed = new NumberCodec().readFlag(this.ageLimit)[0].equals("1");
 
 				if (isAllowed) {	
-					long newTotal = new NumberCodec().toLong(visitor[25]) + new NumberCodec().toInt(this.benchConfig[0]);	
+					long newTotal = new NumberCodec().toLong(db.charactersTable.select(0, visitor[0])[25]) + new NumberCodec().toInt(this.benchConfig[0]);	
 					db.updateCell(db.charactersTable, 0, visitor[0], 25, new NumberCodec().toText(newTotal), update);
 					this.messageLog += "You made $" + this.benchConfig[0] + " from a exercise bench.\n"; 
 					this.totalEarnings += new NumberCodec().toInt(this.benchConfig[0]);
@@ -5375,7 +5375,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 							this.messageLog +=new MessageStrings().bedIncome(new NumberCodec().parseInt(hospital_bed[7]),hospital[2]);
 						}
 					}
-					else if(building[2].equals("1")){
+					else if(building[1].equals("1")){
 						this.messageLog +=new MessageStrings().hospitalNotice;
 					}
 				}
@@ -5604,7 +5604,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				// log and to totalEarnings.
 				String[] b_arr = new NumberCodec().rollChance(this.setting_hospital_bed_cost);
 				if(b_arr[0].equals("1")){
-					long balance = new NumberCodec().parseLong(citizen[25]);
+					long balance = new NumberCodec().parseLong(db.charactersTable.findRow(0,citizen[0])[25]);
 					long new_balance = balance + new NumberCodec().parseLong(hospital_bed[7]);
 					db.updateCell(db.charactersTable,0,citizen[0],25,new NumberCodec().toText(new_balance),save);
 					messageLog += "You made $"+hospital_bed[7]+" from a hospital bed.\n";
@@ -5720,6 +5720,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						String message = "You have been hired for a job!\nCheck the newspaper for location.";
 						addManagerNote(db,message);
 						advanceStage8(db, save, citizen);
+						break;
 					}
 					else{
 						// Column 5 counts down the days an application stays open. 3 becomes 2; a
@@ -5768,7 +5769,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						// Column 16 moves from "1" (listed) to "2" (rented), the same value
 						// rentBedroom writes. Column 15 gets hours_per_week, 168.
 						db.updateCell(db.itemsTable,0,room[0],16,"2",save);
-						long balance = new NumberCodec().parseLong(citizen[25]);
+						long balance = new NumberCodec().parseLong(db.charactersTable.findRow(0,citizen[0])[25]);
 						// The owner gains bedroom_rent_amount, 100, and totalEarnings grows
 						// by the same amount.
 						long new_balance = balance + this.bedroom_rent_amount;
@@ -6139,7 +6140,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         if (ticketList.length > 0) {
             for (int i = 0; i < ticketList.length; i++) {
                 if (new NumberCodec().roll(caughtChance)[0].equals("1")) {
-                    long money = new NumberCodec().parseLong(act[25]);
+                    long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, act[0])[25]);
                     money = money + moodCost;
                     db.updateCell(db.charactersTable, 0, act[0], 25, new NumberCodec().toText(money),
                             useDatabase);
@@ -6251,7 +6252,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                 if (debugLogging == true) {
                     Log.i("GameLog", new MessageStrings().describe(character, "Sleeping"));
                 }
-                int points = new NumberCodec().parseInt(character[8]);
+                int points = energy;
                 int numPts = new NumberCodec().parseInt(character[12]);
                 // Energy rises by shopMultiplier and is capped at column 12. For example, 9 of 10
                 // plus 2 gives 10.
@@ -6350,7 +6351,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         if (deskList.length > 0) {
             for (int i = 0; i < deskList.length; i++) {
                 if (new NumberCodec().roll(deskSellChance)[0].equals("1")) {
-                    long money = new NumberCodec().parseLong(character[25]);
+                    long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, character[0])[25]);
                     money = money + new NumberCodec().parseInt(bankOptions[0]);
                     db.updateCell(db.charactersTable, 0, character[0], 25, new NumberCodec().toText(money),
                             useDatabase);
@@ -6365,7 +6366,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             Boolean useDatabase) {
         String[] items = db.itemsTable.selectColumn(0, 5, "2", 6, person[4], 7, person[5], 8, person[6], 10, "0");
         if (items.length > 0) {
-            long money = new NumberCodec().parseLong(act[25]);
+            long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, act[0])[25]);
             for (int i = 0; i < items.length; i++) {
                 // The type in person[1] picks the chance. 5 to 8 and 15 to 18 use
                 // mediumSellChance, 9 to 11 and 19 to 21 use highSellChance, 12 to 14 and 22 to 24
@@ -6403,8 +6404,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     totalEarnings = totalEarnings + new NumberCodec().parseLong(item[12]);
                 }
             }
-            // Sales add to one running total that starts from act[25] and is written once after
-            // the loop.
+            // Sales add to one running total that starts from the stored cash and is written once
+            // after the loop.
             if (money > 0) {
                 db.updateCell(db.charactersTable, 0, act[0], 25, new NumberCodec().toText(money),
                         useDatabase);

@@ -13,7 +13,7 @@ public final class GetRequest extends VolleyRequest {
         super(0, url, new ErrorListenerWrapper(listener));
         this.listener = listener;
         this.recorder = new RequestTracker();
-        this.recorder.recordRequest(url, "GET", null, null);
+        this.recorder.recordRequest(url, "GET", headers, null);
     }
 
     public GetRequest(String url, ResponseListener<ResponseData> listener) {

@@ -247,6 +247,14 @@ public class ActionHandlerTest {
         assertEquals("0", rules.doWork(db, player(), market, 4, false)[0]);
         assertEquals("4", player()[42]);
         assertEquals("1", rules.doWork(db, player(), market, 9, false)[0]);
+
+        // An hour of work costs a point of energy even while sleeping gives some back.
+        set(db.charactersTable, playerId, 20, "1");
+        set(db.charactersTable, playerId, 8, "5");
+        set(db.charactersTable, playerId, 12, "10");
+        rules.runDailyRoutine(db, player(), db.managerTable.getRow(0, "1"), false);
+        assertEquals("3", player()[42]);
+        assertEquals(5 - 1 + rules.shopMultiplier, codec.toInt(player()[8]));
     }
 
     @Test
@@ -284,6 +292,71 @@ public class ActionHandlerTest {
         rules.assignWorker(db, player(), market, "1", false);
         assertEquals("1", db.employeeTable.getRow(1, "1")[3]);
         assertTrue(rules.messageLog.contains("You fired " + citizen(1)[2]));
+    }
+
+    /** Adds a live item of the type at lot 1 of cell (1,1). */
+    private void itemAtLot(String type, String location, String owner, String cost) {
+        rules.add_SQL_items(db, type, "Item " + type, "0", "1", location, "1", "1", "1", owner, "0", "0", cost, "0", "0", "0", "0", false);
+    }
+
+    @Test
+    public void anOwnerIsPaidForEveryItemThatEarnsInOneHour() {
+        String[] building = placeAtLot(playerId, "0");
+        String[] manager = db.managerTable.getRow(0, "1");
+        for (int i = 0; i < 2; i++) {
+            itemAtLot("0", "0", "0", "0");
+            itemAtLot("28", "0", "0", "0");
+            itemAtLot("22", "0", playerId, "0");
+            itemAtLot("27", "0", "0", "0");
+        }
+        itemAtLot("2", "2", playerId, "7");
+        set(db.charactersTable, playerId, 25, "0");
+        rules.caughtChance = 100;
+        rules.ageLimit = 100;
+        rules.setting_hospital_bed_cost = 100;
+        rules.deskSellChance = 100;
+        rules.defaultSellChance = 100;
+        // The day's logic hands every step the player's row as it was read before them.
+        String[] before = player();
+        rules.watchMovie(db, before, building, manager, false);
+        rules.useExerciseBench(db, before, building, manager, false);
+        rules.earnFromHospitalBed(db, before, building, manager, false);
+        rules.earnFromSchoolDesk(db, before, building, false);
+        rules.collectDeskIncome(db, before, building, false);
+        rules.sellInventory(db, before, building, manager, false);
+
+        long each = rules.moodCost + codec.toLong(rules.benchConfig[0]) + codec.toLong(rules.hospital_bed[7])
+                + codec.toLong(rules.bankOptions[0]) + codec.toLong(rules.collegeConfig[0]);
+        assertEquals(2 * each + 7, codec.toLong(player()[25]));
+        assertEquals(2 * each + 7, rules.totalEarnings);
+    }
+
+    @Test
+    public void aClosingBusinessRefundsEveryDepositEvenAmongFewBusinesses() {
+        for (String[] lot : db.buildingsTable.allRows()) {
+            set(db.buildingsTable, lot[0], 11, "1");
+        }
+        String[] own = db.buildingsTable.getRow(4, "2", 5, "2", 6, "1");
+        String[] shop = db.buildingsTable.getRow(4, "1", 5, "1", 6, "1");
+        for (String[] lot : new String[][]{own, shop}) {
+            set(db.buildingsTable, lot[0], 11, "0");
+            set(db.buildingsTable, lot[0], 7, "0");
+            set(db.buildingsTable, lot[0], 2, playerId);
+        }
+        rules.jobRow = 100;
+        rules.processSale(db, player(), db.managerTable.getRow(0, "1"), false);
+        assertEquals(playerId, db.buildingsTable.getRow(0, shop[0])[2]);
+
+        set(db.buildingsTable, shop[0], 1, "3");
+        set(db.buildingsTable, shop[0], 2, "1");
+        itemAtLot("2", "0", "1", "2");
+        String item = db.itemsTable.getRow(1, "2")[0];
+        rules.add_SQL_bank(db, playerId, "100", item, "0", false);
+        rules.add_SQL_bank(db, playerId, "50", item, "0", false);
+        set(db.charactersTable, playerId, 25, "0");
+        rules.processSale(db, player(), db.managerTable.getRow(0, "1"), false);
+        assertEquals("0", db.buildingsTable.getRow(0, shop[0])[2]);
+        assertEquals("150", player()[25]);
     }
 
     @Test
