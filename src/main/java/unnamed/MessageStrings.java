@@ -34,7 +34,7 @@ public class MessageStrings {
     public String requirementMessage = "You don't have enough money to study.\n";
     public String notEnrolledMessage = "You can only study at a school or a college.\n";
     public String hospitalNotice = "The hospital is closed, so its owner was not paid.\n";
-    public String insufficientFunds = "You don't have enough money.\n";
+    public String insufficientFunds = notEnoughMoneyMessage;
     public String cannotAfford = "You can't afford that building.\n";
 
     public String getTutorialText() {
@@ -68,9 +68,7 @@ public class MessageStrings {
         return "You fired " + workerName + ".\n";
     }
 
-    public String constructionNotice(String name, String cost) {
-        return "You bought " + name + " for $" + cost + ".\n";
-    }
+    public String constructionNotice(String name, String cost) { return purchaseMessage(name, cost); }
 
     public String describeItemLoss(String holderName) {
         return "The vault's account of " + holderName + " was paid out.\n";
