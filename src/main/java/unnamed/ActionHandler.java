@@ -1334,14 +1334,14 @@ public class ActionHandler {
 				day = "0";
 			}
 			int mvp=new NumberCodec().randomBetween(0, 1);
-			// The name list and gender go together: MARRIED_FIRST with gender "0", SINGLE_FIRST
+			// The name list and gender go together: maleNames with gender "0", femaleNames
 			// with gender "1".
 			if (mvp == 0) {
-				name = config.MARRIED_FIRST[new NumberCodec().randomBetween(0, config.MARRIED_FIRST.length - 1)];
+				name = config.maleNames[new NumberCodec().randomBetween(0, config.maleNames.length - 1)];
 				genderValue="0";
 				person="0";
 			} else {
-				name = config.SINGLE_FIRST[new NumberCodec().randomBetween (0, config.SINGLE_FIRST.length - 1)];
+				name = config.femaleNames[new NumberCodec().randomBetween (0, config.femaleNames.length - 1)];
 				genderValue="1";
 				person="0";
 			}
