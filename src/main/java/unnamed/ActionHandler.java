@@ -49,10 +49,7 @@ public class ActionHandler {
      */
     public String[] bank            = {"20000", "0",   "Bank",               "1",  "25", "8",  "5"};
     public String[] hospital        = {"18000", "0",   "Hospital",           "2",  "25", "8",  "5"};
-    /**
-     * This entry defines the Market, type "3".
-     */
-    public String[] defaultStrings  = {"15000", "0",   "Market",             "3",  "25", "8",  "5"};
+    public String[] market          = {"15000", "0",   "Market",             "3",  "25", "8",  "5"};
     public String[] house           = {"5000",  "0",   "House",              "4",  "0",  "0",  "0"};
     public String[] school          = {"25000", "0",   "School",             "25", "25", "8",  "5"};
     public String[] college         = {"35000", "0",   "College",            "26", "25", "8",  "5"};
@@ -129,10 +126,10 @@ public class ActionHandler {
     public int eatChance       = 20;
     public int payInterval      = 20;
     /**
-     * bankInterest is the base number of enrolment tries in runSchoolDay. lectureWeight adds to it
+     * baseAttendance is the base number of enrolment tries in runSchoolDay. lectureWeight adds to it
      * for each building.
      */
-    public int bankInterest     = 3;
+    public int baseAttendance   = 3;
     public int lectureWeight    = 2;
     public int emptyBoxSettingId= 10;
     public int foodCost         = 20;
@@ -167,20 +164,23 @@ public class ActionHandler {
     public int hoursPerWeek     = 168;
     public int minimumBalance   = 15;
     /**
-     * bankOptions[0] is the money paid for each passing School Desk roll.
+     * schoolConfig[0] is the money paid for each passing School Desk roll.
      */
-    public String[] bankOptions   = {"100", "8", "12", "5"};
+    public String[] schoolConfig  = {"100", "8", "12", "5"};
     public String[] collegeConfig = {"300", "12", "12", "10"};
     public int deskSellChance   = 15;
     public int defaultWorkHours = 30;
     public int maxStudyLevel    = 3;
+    /**
+     * Order: cost per session, hours shown, level cap, sessions per level.
+     */
     public String[] benchConfig   = {"100", "8", "10", "5"};
     public int ageLimit         = 15;
     public int caughtChance     = 25;
     /**
-     * moodCost is the money paid for each passing movie-ticket roll.
+     * ticketPrice is the money paid for each passing movie-ticket roll.
      */
-    public int moodCost         = 25;
+    public int ticketPrice      = 25;
     public int bonusAmount      = 30;
     public int bonusChance      = 10;
 
@@ -2307,13 +2307,8 @@ public class ActionHandler {
     public String debugModeStatFood = "16";
     public String debugModeStatDrink = "60";
     public String debugModeBonus = "0";
-    public String[] debugModeStrings = {"15000","0","Market","3","25","8","5"};
     public int waitTime = 48;
     public int workTime = 30;
-    /**
-     * Order: cost per session, hours shown, level cap, sessions per level.
-     */
-    public String[] gymBenchSettings = {"100", "8", "10", "5"};
     public int wage = 25;
     /**
      * properRange[1] is the per-row weight in checkCarryWeight.
@@ -2998,7 +2993,7 @@ public class ActionHandler {
 
     /**
      * Works only in a building of type "27" at the player's location. Each session costs
-     * gymBenchSettings[0] and 2 energy. Slot 2 carries the hours from gymBenchSettings[1], or "0"
+     * benchConfig[0] and 2 energy. Slot 2 carries the hours from benchConfig[1], or "0"
      * when refused.
      */
     public String[] exerciseForHealth( GameDatabase db, String[] pc, String[] store, boolean qf ) {
@@ -3010,20 +3005,20 @@ public class ActionHandler {
         if( myStore.length > 0 ) {
 
             int money = new NumberCodec().parseInt(pc[25]);
-            int cap = new NumberCodec().parseInt(gymBenchSettings[2]);
+            int cap = new NumberCodec().parseInt(benchConfig[2]);
             int mood = new NumberCodec().parseInt(pc[17]);
             // Field 17 is stored with debugModeStatAlt added, so the level is the stored value
             // minus that offset, e.g. 23 - 20 = 3.
             mood -= new NumberCodec().parseInt(debugModeStatAlt);
 
             // Sessions needed for the next level grow with the level: level 3 times
-            // gymBenchSettings[3] 5 gives 15. At level 0 this is 0, so the first session raises
+            // benchConfig[3] 5 gives 15. At level 0 this is 0, so the first session raises
             // the level at once.
-            int benchHours = mood * new NumberCodec().parseInt(gymBenchSettings[3]);
-            int cost = new NumberCodec().parseInt(gymBenchSettings[0]);
+            int benchHours = mood * new NumberCodec().parseInt(benchConfig[3]);
+            int cost = new NumberCodec().parseInt(benchConfig[0]);
             int benchProg = new NumberCodec().parseInt(pc[47]);
 
-            actionReturn[2] = gymBenchSettings[1];
+            actionReturn[2] = benchConfig[1];
 
             if( myStore[1].equals( "27" ))
             {
@@ -3032,7 +3027,7 @@ public class ActionHandler {
                 {
                     if( new NumberCodec().parseInt(pc[8]) >= 2 )
                     {
-                        // The level cap is gymBenchSettings[2].
+                        // The level cap is benchConfig[2].
                         if( mood < cap )
                         {
                             if( benchProg < benchHours )
@@ -3200,7 +3195,7 @@ public class ActionHandler {
                 // The seller sees the sale only when the seller is the human player.
                 if( d[1].equals("1"))
                 {
-                    messageLog += new MessageStrings().saleMessage(new NumberCodec().parseInt(item[0]),debugModeStrings[2]);
+                    messageLog += new MessageStrings().saleMessage(new NumberCodec().parseInt(item[0]),market[2]);
                 }
 
                 if( ! pc[1].equals( "1" )) {
@@ -3917,7 +3912,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			buildingInfo = this.hospital;
 		}
 		if (itemID.equals("3")) {
-			buildingInfo = this.defaultStrings;
+			buildingInfo = this.market;
 		}
 		if (itemID.equals("4")) {
 			buildingInfo = this.house;
@@ -5000,14 +4995,14 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			int payStuff = 0, level = 0,req = 0, hours = 0, newHour = 0, playerXP = new NumberCodec().toInt(visitor[25]), index = 0, levelIndex = 0;
 			
 			if (buildings[1].equals("25")) {// School
-				payStuff =  new NumberCodec().toInt(this.bankOptions[0]);
-				level = new NumberCodec().toInt(this.bankOptions[2]);
+				payStuff =  new NumberCodec().toInt(this.schoolConfig[0]);
+				level = new NumberCodec().toInt(this.schoolConfig[2]);
 				req = new NumberCodec().toInt(visitor[43]);
 				hours = new NumberCodec().toInt(visitor[45]);
-				newHour = new NumberCodec().toInt(this.bankOptions[3]) * req;
+				newHour = new NumberCodec().toInt(this.schoolConfig[3]) * req;
 				levelIndex = 43;
 				index = 45;
-				data[2] = this.bankOptions[1];
+				data[2] = this.schoolConfig[1];
 				type = "School";
 			}
 			
@@ -5960,7 +5955,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             return;
         }
         int attendance = 0;
-        attendance = bankInterest;
+        attendance = baseAttendance;
         String data = "";
         cList = db.buildingsTable.selectColumn(0, 4, building[4], 5, building[5]);
         if (cList.length > 0) {
@@ -6141,11 +6136,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             for (int i = 0; i < ticketList.length; i++) {
                 if (new NumberCodec().roll(caughtChance)[0].equals("1")) {
                     long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, act[0])[25]);
-                    money = money + moodCost;
+                    money = money + ticketPrice;
                     db.updateCell(db.charactersTable, 0, act[0], 25, new NumberCodec().toText(money),
                             useDatabase);
-                    messageLog = messageLog + "You made $" + moodCost + " from a movie ticket.\n";
-                    totalEarnings = totalEarnings + moodCost;
+                    messageLog = messageLog + "You made $" + ticketPrice + " from a movie ticket.\n";
+                    totalEarnings = totalEarnings + ticketPrice;
                 }
             }
         }
@@ -6352,11 +6347,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             for (int i = 0; i < deskList.length; i++) {
                 if (new NumberCodec().roll(deskSellChance)[0].equals("1")) {
                     long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, character[0])[25]);
-                    money = money + new NumberCodec().parseInt(bankOptions[0]);
+                    money = money + new NumberCodec().parseInt(schoolConfig[0]);
                     db.updateCell(db.charactersTable, 0, character[0], 25, new NumberCodec().toText(money),
                             useDatabase);
-                    messageLog = messageLog + "You made $" + bankOptions[0] + " from a School Desk.\n";
-                    totalEarnings = totalEarnings + new NumberCodec().parseInt(bankOptions[0]);
+                    messageLog = messageLog + "You made $" + schoolConfig[0] + " from a School Desk.\n";
+                    totalEarnings = totalEarnings + new NumberCodec().parseInt(schoolConfig[0]);
                 }
             }
         }

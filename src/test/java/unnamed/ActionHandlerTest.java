@@ -325,8 +325,8 @@ public class ActionHandlerTest {
         rules.collectDeskIncome(db, before, building, false);
         rules.sellInventory(db, before, building, manager, false);
 
-        long each = rules.moodCost + codec.toLong(rules.benchConfig[0]) + codec.toLong(rules.hospital_bed[7])
-                + codec.toLong(rules.bankOptions[0]) + codec.toLong(rules.collegeConfig[0]);
+        long each = rules.ticketPrice + codec.toLong(rules.benchConfig[0]) + codec.toLong(rules.hospital_bed[7])
+                + codec.toLong(rules.schoolConfig[0]) + codec.toLong(rules.collegeConfig[0]);
         assertEquals(2 * each + 7, codec.toLong(player()[25]));
         assertEquals(2 * each + 7, rules.totalEarnings);
     }

@@ -229,7 +229,7 @@ public class Item extends BaseActivity {
 
         // Watch Movie
         if(selectedAction.equals(
-                "Watch Movie " + "$" + helpDisplay.moodCost
+                "Watch Movie " + "$" + helpDisplay.ticketPrice
         ))
         {
             results = helpDisplay.gainMood(gameState, playerTable, itemTable, false);
@@ -246,7 +246,7 @@ public class Item extends BaseActivity {
         }
         // Study
         if(selectedAction.equals(
-                "Study $" + helpDisplay.bankOptions[0]) |
+                "Study $" + helpDisplay.schoolConfig[0]) |
                 selectedAction.equals("Study $" + helpDisplay.collegeConfig[0]
         ))
         {
@@ -446,7 +446,7 @@ public class Item extends BaseActivity {
             returnToItem();
         }
         // Exercise
-        if(selectedAction.equals("Exercise $" + helpDisplay.gymBenchSettings[0]))
+        if(selectedAction.equals("Exercise $" + helpDisplay.benchConfig[0]))
         {
             results = helpDisplay.exerciseForHealth(gameState, playerTable, itemTable, false);
             messageText = messageText + results[1];
@@ -575,7 +575,7 @@ public class Item extends BaseActivity {
                     // building's column 1 is "28".
                     if(gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8])[1].equals("28"))
                     {
-                        actions = new NumberCodec().append(actions, "Watch Movie " + "$" + helpDisplay.moodCost);
+                        actions = new NumberCodec().append(actions, "Watch Movie " + "$" + helpDisplay.ticketPrice);
                     }
                     actions = new NumberCodec().append(actions, "Sit");
                     if(iTable[9].equals(playerId))
@@ -1091,10 +1091,10 @@ public class Item extends BaseActivity {
                     String[] buildingData = gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8]);
                     boolean found = false;
                     String studyCost = "";
-                    // Building type "25" prices the desk at bankOptions[0] and "26" at
+                    // Building type "25" prices the desk at schoolConfig[0] and "26" at
                     // collegeConfig[0]. Other buildings offer no Study. doAction accepts
                     // either label.
-                    if(buildingData[1].equals("25")){studyCost = helpDisplay.bankOptions[0]; found = true;}
+                    if(buildingData[1].equals("25")){studyCost = helpDisplay.schoolConfig[0]; found = true;}
                     if(buildingData[1].equals("26")){studyCost = helpDisplay.collegeConfig[0]; found = true;}
                     if(found){actions = new NumberCodec().append(actions, "Study $" + studyCost);}
                     if(iTable[9].equals(playerId))
@@ -1118,7 +1118,7 @@ public class Item extends BaseActivity {
                     // the building's column 1 is "27".
                     if(gameState.buildingsTable.findRowWhere(4, iTable[6], 5, iTable[7], 6, iTable[8])[1].equals("27"))
                     {
-                        actions = new NumberCodec().append(actions, "Exercise $" + helpDisplay.gymBenchSettings[0]);
+                        actions = new NumberCodec().append(actions, "Exercise $" + helpDisplay.benchConfig[0]);
                     }
                     if(iTable[9].equals(playerId))
                     {

@@ -587,7 +587,7 @@ public class PB extends BaseActivity {
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bank[2] + " | $" + lotPrices.bank[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.hospital[2] + " | $" + lotPrices.hospital[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.bench[2] + " | $" + lotPrices.bench[0]);
-                lotOptions = new NumberCodec().append(lotOptions, lotPrices.defaultStrings[2] + " | $" + lotPrices.defaultStrings[0]);
+                lotOptions = new NumberCodec().append(lotOptions, lotPrices.market[2] + " | $" + lotPrices.market[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.appleFarm[2] + " | $" + lotPrices.appleFarm[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.fruitFarm[2] + " | $" + lotPrices.fruitFarm[0]);
                 lotOptions = new NumberCodec().append(lotOptions, lotPrices.vegetableFarm[2] + " | $" + lotPrices.vegetableFarm[0]);
@@ -1436,7 +1436,7 @@ public class PB extends BaseActivity {
 
         }
 
-        if (selectedActionLabel.equals(lotPrices.defaultStrings[2] + " | $" + lotPrices.defaultStrings[0])) {
+        if (selectedActionLabel.equals(lotPrices.market[2] + " | $" + lotPrices.market[0])) {
             String[] buyResult = lotPrices.purchaseItem(database, this.playerId, 3, false);
 
             msg = buyResult[1];

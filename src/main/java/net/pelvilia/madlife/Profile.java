@@ -68,9 +68,9 @@ public class Profile extends BaseActivity {
         TextView tv3 = (TextView) findViewById(R.id.textView_profile_school);
         tv3.setText(w[43]);
         TextView tv4 = (TextView) findViewById(R.id.textView_profile_schoolprog);
-        // Required school hours = school level × bankOptions[3]. For example, level 2 with "10"
+        // Required school hours = school level × schoolConfig[3]. For example, level 2 with "10"
         // shows w[45]/20.
-        int likschoolhours = new NumberCodec().parseNumber(w[43]) * new NumberCodec().parseNumber(gameLogic.bankOptions[3]);
+        int likschoolhours = new NumberCodec().parseNumber(w[43]) * new NumberCodec().parseNumber(gameLogic.schoolConfig[3]);
         tv4.setText(w[45] + "/" + likschoolhours);
         // college
         TextView tv5 = (TextView) findViewById(R.id.textView_profile_college);

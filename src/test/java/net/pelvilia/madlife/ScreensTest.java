@@ -296,7 +296,7 @@ public class ScreensTest {
         Game game = ownLot(newGame("Ann", "30", true, true));
         PB inside = enter(game, 1);
         ActionHandler rules = new ActionHandler();
-        choose(inside, R.id.spinner_pb_actions, rules.defaultStrings[2] + " | $" + rules.defaultStrings[0]);
+        choose(inside, R.id.spinner_pb_actions, rules.market[2] + " | $" + rules.market[0]);
         click(inside, "Do");
         inside = as(PB.class, next(inside));
         GameDatabase db = inside.database;
