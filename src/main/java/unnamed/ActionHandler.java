@@ -467,33 +467,22 @@ public class ActionHandler {
             }
 
             // Collect pending rows, clear them and save
-            DataTable characters = db.charactersTable;
             // All six pending arrays are read before any clearPending call, and the save receives
             // the arrays read here. Nothing is saved when hours is 0 or negative.
-            String[] row1D = characters.pending;
+            String[] characterIds = db.charactersTable.pending;
+            String[] buildingIds = db.buildingsTable.pending;
+            String[] itemIds = db.itemsTable.pending;
+            String[] bankIds = db.bankTable.pending;
+            String[] employeeIds = db.employeeTable.pending;
+            String[] managerIds = db.managerTable.pending;
 
-            DataTable buildings = db.buildingsTable;
-            String[] row2D = buildings.pending;
-
-            DataTable items = db.itemsTable;
-            String[] row3D = items.pending;
-
-            DataTable bank = db.bankTable;
-            String[] row4D = bank.pending;
-
-            DataTable employees = db.employeeTable;
-            String[] row5D = employees.pending;
-
-            DataTable manager = db.managerTable;
-            String[] row6D = manager.pending;
-
-            characters.clearPending();
+            db.charactersTable.clearPending();
             db.buildingsTable.clearPending();
             db.itemsTable.clearPending();
             db.bankTable.clearPending();
             db.employeeTable.clearPending();
             db.managerTable.clearPending();
-            saveRowsInBackground(db, row1D, row2D, row3D, row4D, row5D, row6D);
+            saveRowsInBackground(db, characterIds, buildingIds, itemIds, bankIds, employeeIds, managerIds);
         }
 
         // messageLog is not changed in this method; it is returned as held.
@@ -1528,7 +1517,7 @@ public class ActionHandler {
 
     }
 
-    public final void pickpocketVictims(GameDatabase db, String[] characterRef, String[] posMism, Boolean doChecks) {
+    public final void pickpocketVictims(GameDatabase db, String[] characterRef, String[] manager, Boolean doChecks) {
 
         String longX = characterRef[4];
         String longY = characterRef[5];
@@ -1537,15 +1526,15 @@ public class ActionHandler {
         // Bedroom items (type 25, the bedroom template id) on the character's exact square, with
         // column 10 still "0", decide whether the pickpocket is seen. Items whose column 10 is "1"
         // drop out of this search.
-        String[] myItemsMorePickyItemSanitizeResult = db.itemsTable.select(0, 1, "25", 6, longX, 7, longY, 8, longZ, 10, "0");
+        String[] bedroomIds = db.itemsTable.select(0, 1, "25", 6, longX, 7, longY, 8, longZ, 10, "0");
 
         boolean exposed = true;
 
-        if (myItemsMorePickyItemSanitizeResult.length > 0) {
+        if (bedroomIds.length > 0) {
 
-            for (int ee = 0; ee < myItemsMorePickyItemSanitizeResult.length; ee++) {
+            for (int ee = 0; ee < bedroomIds.length; ee++) {
 
-                String[] myItem = db.itemsTable.getRow(0, myItemsMorePickyItemSanitizeResult[ee]);
+                String[] myItem = db.itemsTable.getRow(0, bedroomIds[ee]);
 
                 // The character stays hidden when it owns a bedroom here (column 9) whose column
                 // 16 is "0", or when it is the one recorded in column 11. One match ends the
@@ -1576,16 +1565,16 @@ public class ActionHandler {
             // set to "0" select living characters, the columns ageCharacter sets on death.
             if (new NumberCodec().roll(healthRate)[0].equals("1")) {
 
-                String[] myGoodItemsMorePickyItemSanitizeResultCop = db.charactersTable.select(0, 1, "0", 4, longX, 5, longY, 6, longZ, 23, "0", 24, "0");
+                String[] bystanderIds = db.charactersTable.select(0, 1, "0", 4, longX, 5, longY, 6, longZ, 23, "0", 24, "0");
 
-                if (myGoodItemsMorePickyItemSanitizeResultCop.length > 0) {
+                if (bystanderIds.length > 0) {
 
-                    new NumberCodec().shuffle(myGoodItemsMorePickyItemSanitizeResultCop);
-                    String[] copyOfCop = db.charactersTable.getRow(0, myGoodItemsMorePickyItemSanitizeResultCop[0]);
+                    new NumberCodec().shuffle(bystanderIds);
+                    String[] bystander = db.charactersTable.getRow(0, bystanderIds[0]);
 
-                    for (int drifler = 0; drifler < 10; drifler++) {
+                    for (int round = 0; round < 10; round++) {
 
-                        fight(db, copyOfCop[0], characterRef[0], doChecks);
+                        fight(db, bystander[0], characterRef[0], doChecks);
 
                     }
 
@@ -1596,15 +1585,15 @@ public class ActionHandler {
             // Every living non-player character here with column 33 set fights back, ten times
             // each. Column 33 is then cleared, so each one strikes back only once per flag. A
             // neighbour already picked above can fight again here.
-            String[] myBadAtSocietyNeighbors = db.charactersTable.select(0, 1, "0", 4, longX, 5, longY, 6, longZ, 23, "0", 24, "0", 33, "1");
+            String[] vengefulIds = db.charactersTable.select(0, 1, "0", 4, longX, 5, longY, 6, longZ, 23, "0", 24, "0", 33, "1");
 
-            if (myBadAtSocietyNeighbors.length > 0) {
+            if (vengefulIds.length > 0) {
 
-                for (int ee = 0; ee < myBadAtSocietyNeighbors.length; ee++) {
+                for (int ee = 0; ee < vengefulIds.length; ee++) {
 
-                    String[] neighbor = db.charactersTable.getRow(0, myBadAtSocietyNeighbors[ee]);
+                    String[] neighbor = db.charactersTable.getRow(0, vengefulIds[ee]);
 
-                    for (int drifler = 0; drifler < 10; drifler++) {
+                    for (int round = 0; round < 10; round++) {
 
                         messageLog = messageLog + neighbor[2] + " remembered your pickpocket actions and attacks back.\n";
                         fight(db, neighbor[0], characterRef[0], doChecks);
@@ -1621,34 +1610,34 @@ public class ActionHandler {
 
     }
 
-    public final void openBankAccount(GameDatabase db, String[] posMism, String[] characterRef, String[] playerRef, Boolean doChecks) {
+    public final void openBankAccount(GameDatabase db, String[] player, String[] building, String[] manager, Boolean doChecks) {
 
-        String longX = characterRef[4];
-        String longY = characterRef[5];
-        String longZ = characterRef[6];
+        String longX = building[4];
+        String longY = building[5];
+        String longZ = building[6];
 
-        // Searches for vault items (type 1) at the character's position with columns 5 and 10 at
+        // Searches for vault items (type 1) at the bank's position with columns 5 and 10 at
         // "0". Each one gets its own roll(bankUnlock) chance per call.
-        String[] myItemsMorePickyItemSanitizeResult = db.itemsTable.select(0, 1, "1", 5, "0", 6, longX, 7, longY, 8, longZ, 10, "0");
+        String[] vaultIds = db.itemsTable.select(0, 1, "1", 5, "0", 6, longX, 7, longY, 8, longZ, 10, "0");
 
-        if (myItemsMorePickyItemSanitizeResult.length > 0) {
+        if (vaultIds.length > 0) {
 
-            for (int ee = 0; ee < myItemsMorePickyItemSanitizeResult.length; ee++) {
+            for (int ee = 0; ee < vaultIds.length; ee++) {
 
                 if (new NumberCodec().roll(bankUnlock)[0].equals("1")) {
 
-                    String[] yapNeighbors = db.itemsTable.getRow(0, myItemsMorePickyItemSanitizeResult[ee]);
-                    String[] bankMembers = db.bankTable.select(0, 3, yapNeighbors[0], 4, "0");
+                    String[] vaultItem = db.itemsTable.getRow(0, vaultIds[ee]);
+                    String[] bankMembers = db.bankTable.select(0, 3, vaultItem[0], 4, "0");
 
                     // New members are added only while the count of active rows (column 4 "0") for
-                    // this vault is below the vault's column 4.
-                    if (bankMembers.length < new NumberCodec().toInt(yapNeighbors[4])) {
+                    // this vaultItem is below the vaultItem's column 4.
+                    if (bankMembers.length < new NumberCodec().toInt(vaultItem[4])) {
 
                         boolean notMember = true;
 
                         // Picks a character id from 1 to rowCount, so this relies on character ids
                         // being contiguous from 1. Only living characters whose column 1 is "0"
-                        // can join, and only if they are not already members of this vault.
+                        // can join, and only if they are not already members of this vaultItem.
                         int randomPickNumber = new NumberCodec().randomInt(1, db.charactersTable.rowCount());
                         String[] randomPlayerRef = db.charactersTable.getRow(0, new NumberCodec().toText(randomPickNumber));
 
@@ -1668,7 +1657,7 @@ public class ActionHandler {
 
                             if (notMember) {
 
-                                add_SQL_bank(db, randomPlayerRef[0], "0", yapNeighbors[0], "0", doChecks);
+                                add_SQL_bank(db, randomPlayerRef[0], "0", vaultItem[0], "0", doChecks);
                                 messageLog = messageLog + randomPlayerRef[2] + " openned a account at your bank.\n";
 
                             }
@@ -4587,11 +4576,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
     }
 
     if (new NumberCodec().rollChance(energyDrainRate)[0].equals("1")) {
-      String[] hnc = gameDatabase.itemsTable.selectColumn(0, 1, new NumberCodec().toText(itemId), 6,
+      String[] stockIds = gameDatabase.itemsTable.selectColumn(0, 1, new NumberCodec().toText(itemId), 6,
           buildingData[4], 7, buildingData[5], 8, buildingData[6], 10, "0", 5, "2");
       // New worker items start only on a successful energyDrainRate roll and while fewer than 5
       // matching items with column 5 at "2" exist at this location.
-      if (hnc.length < 5) {
+      if (stockIds.length < 5) {
         String[] itemTable = findTableById(new NumberCodec().toText(itemId));
         startTimedAction(gameDatabase, itemTable, "2", buildingData[4],
             buildingData[5], buildingData[6], "0", "0", "0", false, notify.booleanValue());
@@ -4694,22 +4683,22 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 							long myMoney = new NumberCodec().randomLong(minPick, maxPick); // Amount stolen
 							long newMoneyPick = new NumberCodec().toLong(pickpocket[25]) + myMoney; // Add money to the pickpocket cash.
 							long newMoneyVictim = new NumberCodec().toLong(theVictim[25]) - myMoney; // Remove money from the victim cash.
-							String theMyMoney = new NumberCodec().toText(myMoney);// Convert to String
+							String stolenText = new NumberCodec().toText(myMoney);// Convert to String
 
 							int newPickPocketSkill = new NumberCodec().toInt(pickpocket[40]) + 1; // Increment the piclpocket skill.
 							int newPickpocketMax = new NumberCodec().toInt(pickpocket[41]);
 
 							boolean test = new NumberCodec().readFlag(autoUpgrade)[0].equals("1");
 							if (test) {
-								String[] godManager = db.managerTable.select(0, "1"); 
-								int slot = new NumberCodec().toInt(godManager[15]) + 1; 
-								int getSlot = new NumberCodec().toInt(godManager[16]);
+								String[] manager = db.managerTable.select(0, "1"); 
+								int slot = new NumberCodec().toInt(manager[15]) + 1; 
+								int getSlot = new NumberCodec().toInt(manager[16]);
 
 								// Manager row "1" keeps the same counter scheme: col 15 counts up
 								// to col 16, then col 14 rises, col 16 grows by rentGrowth and the
 								// counter resets.
 								if (slot >= getSlot) {
-									int newSlot = new NumberCodec().toInt(godManager[14]) + 1;
+									int newSlot = new NumberCodec().toInt(manager[14]) + 1;
 									int newSlotMax = getSlot + rentGrowth;
 
 									db.updateCell(db.managerTable, 0, "1", 14, new NumberCodec().toText(newSlot), update);
@@ -4751,13 +4740,13 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 							if (pickpocket[1].equals("1")) {
 								data[1] = messageLog += "You use " + pickpocketEnergy + " energy.\n";
-								data[1] = messageLog += "You successfully stole $" + theMyMoney + " from " + theVictim[2] + ".\n";		
+								data[1] = messageLog += "You successfully stole $" + stolenText + " from " + theVictim[2] + ".\n";		
 							} else {
 								if (this.debugLogging) {
-									Log.i("GameLog", "NPC: stolen $" + theMyMoney);
+									Log.i("GameLog", "NPC: stolen $" + stolenText);
 								}
 								if (theVictim[1].equals("1")) {// Check if player
-									data[1] = messageLog += pickpocket[2] + " successfully stole $" + theMyMoney + " from you.\n";
+									data[1] = messageLog += pickpocket[2] + " successfully stole $" + stolenText + " from you.\n";
 								}
 							}
 						} else {
@@ -5134,11 +5123,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	/****************************************************************************************Grant Bonus*********************************************/
 	
 	public void grantBonus(GameDatabase db, boolean update, String[] admin) {
-		String[] advCon = db.managerTable.select(0, "1");
+		String[] manager = db.managerTable.select(0, "1");
 		
 		// Col 19 is set to "2" before paying, so the 150 bonus is paid once per manager row while
 		// col 17 is "11".
-		if (advCon[17].equals("11") & !advCon[19].equals("2")) {
+		if (manager[17].equals("11") & !manager[19].equals("2")) {
 			db.updateCell(db.managerTable, 0, "1", 19, "2", update);
 			long newMoney = new NumberCodec().toLong(admin[25]) + 150;
 			db.updateCell(db.charactersTable, 0, admin[0], 25, new NumberCodec().toText(newMoney), update);

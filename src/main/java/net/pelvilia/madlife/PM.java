@@ -296,12 +296,12 @@ public class PM extends BaseActivity {
         // only run if it exists
         if (em.length > 0) {
             // checks for a rented bedroom or a house
-            String[] ah = gameState.itemsTable.queryColumn(0, 1, "25", 10,
+            String[] rentedRooms = gameState.itemsTable.queryColumn(0, 1, "25", 10,
                     "0", 11, w[0]);
-            String[] bh = gameState.itemsTable.queryColumn(0, 1, "25", 10,
+            String[] ownedRooms = gameState.itemsTable.queryColumn(0, 1, "25", 10,
                     "0", 9, w[0], 16, "0");
-            boolean lacksprivacy = !(ah.length > 0);// checkempty
-            boolean lackshouse = (!(bh.length > 0));// checkempty
+            boolean lacksprivacy = !(rentedRooms.length > 0);// checkempty
+            boolean lackshouse = (!(ownedRooms.length > 0));// checkempty
 
             if (lacksprivacy & lackshouse) {
                 // home repair notice
@@ -391,10 +391,10 @@ public class PM extends BaseActivity {
         String lastalert = "";
         boolean hasdata = false;
         // retrives the front message
-        String[] lm = gameState.managerTable.query(0, "1");
-        if (!lm[21].equals("0")) {
+        String[] manager = gameState.managerTable.query(0, "1");
+        if (!manager[21].equals("0")) {
             hasdata = true;
-            lastalert = lm[21];
+            lastalert = manager[21];
         }
         setImportantVisible(hasdata, lastalert);
     }
@@ -429,16 +429,16 @@ public class PM extends BaseActivity {
                 w[6]);
 
         // scans for any open jobs in the area
-        String[] am = gameState.employeeTable.queryColumn(1, 2, p[0], 3, "0", 4,
+        String[] applicantIds = gameState.employeeTable.queryColumn(1, 2, p[0], 3, "0", 4,
                 "1");
 
-        new NumberCodec().validateList(am);
+        new NumberCodec().validateList(applicantIds);
         // if there is any jobs
-        if (am.length > 0) {
+        if (applicantIds.length > 0) {
             // for each
-            for (int a = 0; a < am.length; a++) {
+            for (int a = 0; a < applicantIds.length; a++) {
                 // gets the character
-                String[] c = gameState.charactersTable.query(0, am[a]);
+                String[] c = gameState.charactersTable.query(0, applicantIds[a]);
                 // Names and ids are appended in the same loop, so a spinner position indexes both
                 // arrays alike.
                 values = new NumberCodec().appendItem(values, c[2]);
@@ -497,16 +497,16 @@ public class PM extends BaseActivity {
                 w[6]);
         // Employee rows at this building with column 6 = "1" and column 8 equal to the player's
         // id.
-        String[] am = gameState.employeeTable.queryColumn(1, 2, p[0], 3, "0", 6,
+        String[] employeeIds = gameState.employeeTable.queryColumn(1, 2, p[0], 3, "0", 6,
                 "1", 8, w[0]);
 
-        new NumberCodec().validateList(am);
+        new NumberCodec().validateList(employeeIds);
         // if there is any jobs
-        if (am.length > 0) {
+        if (employeeIds.length > 0) {
             // for each
-            for (int a = 0; a < am.length; a++) {
+            for (int a = 0; a < employeeIds.length; a++) {
                 // gets the character
-                String[] c = gameState.charactersTable.query(0, am[a]);
+                String[] c = gameState.charactersTable.query(0, employeeIds[a]);
                 values = new NumberCodec().appendItem(values, c[2]);
                 fireIds = new NumberCodec().appendItem(fireIds, c[0]);
             }

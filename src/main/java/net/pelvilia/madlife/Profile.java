@@ -91,9 +91,9 @@ public class Profile extends BaseActivity {
         // your jobs and what it displays for title: title.
         TextView tv9 = (TextView) findViewById(R.id.textView_profile_title);
         // checks for a rented bedroom
-        String[] ah = gameState.itemsTable.queryColumn(0, 1, "25", 10, "0", 11, w[0]);
+        String[] rentedRooms = gameState.itemsTable.queryColumn(0, 1, "25", 10, "0", 11, w[0]);
         String hometitle = "Homeless";
-        if (ah.length > 0) {
+        if (rentedRooms.length > 0) {
             hometitle = "Renter";
 
         }

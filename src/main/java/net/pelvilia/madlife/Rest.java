@@ -104,12 +104,12 @@ public class Rest extends BaseActivity {
             }
         }
         // hospital modifier healing
-        String[] hpital = gameState.itemsTable.query(1, "22",
+        String[] hospitalBeds = gameState.itemsTable.query(1, "22",
                 10, "0", 11, w[0], 5,
                 "0");
         boolean remote = false;
         // if hospital use that to slot in as a focused hospital bed.
-        if (hpital.length > 0) {
+        if (hospitalBeds.length > 0) {
             remote = true;
             // only uses the larger
             if (healingHours > energyhours) {
