@@ -1107,45 +1107,45 @@ public class ActionHandler {
         // only for a new record.
         String[] player = Database.charactersTable.findRow (1 , "1");
 
-        String[] employees = Database.managerTable.findRow (0 , "1");
+        String[] manager = Database.managerTable.findRow (0 , "1");
 
         try{
-			runSchoolDay(Database,player,employees,silentMode);
+			runSchoolDay(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_npcmovement ");
         }
         try{
-			applyEmptyBoxItems(Database,player,employees,silentMode);
+			applyEmptyBoxItems(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_itemspawn ");
         }
         try{
-			pickpocketVictims(Database,player,employees,silentMode);
+			pickpocketVictims(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_attack ");
         }
         try{
-			cookMeal(Database,player,employees,silentMode);
+			cookMeal(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_pickpocket ");
         }
         try{
-			processSale(Database,player,employees,silentMode);
+			processSale(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_buildingspawn ");
         }
         try{
-			hireForJob(Database,player,employees,silentMode);
+			hireForJob(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_jobapply ");
         }
         try{
-			runDailyRoutine(Database,player,employees,silentMode);
+			runDailyRoutine(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_player ");
         }
         try{
-			expireRent(Database,player,employees,silentMode);
+			expireRent(Database,player,manager,silentMode);
         }catch (Exception ex) {
             Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_houserent ");
         }
@@ -1153,40 +1153,40 @@ public class ActionHandler {
         // Like the employee loop, this relies on building ids running from 1 to size() with no
         // gaps.
         for(int i=1; i <= Database.buildingsTable.size(); i++) {
-            String[] buildings = Database.buildingsTable.findRow (0 , new NumberCodec().intToString(i));
+            String[] building = Database.buildingsTable.findRow (0 , new NumberCodec().intToString(i));
 
             // Each branch below is checked on its own, so one building can pass several in the
             // same day. An owned trade building reaches processSale and buyScheduledItems, and
             // notifyClosed too when column 7 is "0".
             try{
-                if(buildings[1].equals("1") && buildings[2].equals(player[0]) && buildings[10].equals("0") && buildings[11].equals("0")){
-					openBankAccount(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("1") && building[2].equals(player[0]) && building[10].equals("0") && building[11].equals("0")){
+					openBankAccount(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_bankowner ");
             }
             try{
-                if(buildings[1].equals("2") && buildings[2].equals(player[0]) && buildings[10].equals("0") && buildings[11].equals("0")){
-					earnFromHospitalBed(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("2") && building[2].equals(player[0]) && building[10].equals("0") && building[11].equals("0")){
+					earnFromHospitalBed(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_hospitalowner ");
             }
             //\\sell logic
             try{
-                if(buildings[10].equals("0") && buildings[11].equals("0")){
+                if(building[10].equals("0") && building[11].equals("0")){
                     boolean trade_item = false;
 					// Together with the next two lines this matches every building type from 5 to
 					// 24. The player's own such buildings go to processSale, everyone else's go to
 					// hireWorker.
-					trade_item=trade_item | buildings[1].equals("5") | buildings[1].equals("6") | buildings[1].equals("7") | buildings[1].equals("8") | buildings[1].equals("15") | buildings[1].equals("16") | buildings[1].equals("17") | buildings[1].equals("18");
-					trade_item=trade_item | buildings[1].equals("9") | buildings[1].equals("10") | buildings[1].equals("11") | buildings[1].equals("19") | buildings[1].equals("20") | buildings[1].equals("21");
-					trade_item=trade_item | buildings[1].equals("12") | buildings[1].equals("13") | buildings[1].equals("14") | buildings[1].equals("22") | buildings[1].equals("23") | buildings[1].equals("24");
+					trade_item=trade_item | building[1].equals("5") | building[1].equals("6") | building[1].equals("7") | building[1].equals("8") | building[1].equals("15") | building[1].equals("16") | building[1].equals("17") | building[1].equals("18");
+					trade_item=trade_item | building[1].equals("9") | building[1].equals("10") | building[1].equals("11") | building[1].equals("19") | building[1].equals("20") | building[1].equals("21");
+					trade_item=trade_item | building[1].equals("12") | building[1].equals("13") | building[1].equals("14") | building[1].equals("22") | building[1].equals("23") | building[1].equals("24");
                     if(trade_item){
-                        if(buildings[2].equals(player[0])) {
-							sellInventory(Database,player, buildings,employees,silentMode);
+                        if(building[2].equals(player[0])) {
+							sellInventory(Database,player, building,manager,silentMode);
                         }else{
-							hireWorker(Database,player, buildings,employees,silentMode);
+							hireWorker(Database,player, building,manager,silentMode);
                         }
                     }
                 }
@@ -1198,62 +1198,62 @@ public class ActionHandler {
             try{
                 // Type 4 needs only column 11 at "0", not column 10 as well like the other
                 // building types.
-                if(buildings[1].equals("4") && buildings[2].equals(player[0]) && buildings[11].equals("0") ){
-					rentBedroomToCitizen(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("4") && building[2].equals(player[0]) && building[11].equals("0") ){
+					rentBedroomToCitizen(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_houseowner ");
             }
             //\\school logic
             try{
-                if(buildings[1].equals("25") && buildings[2].equals(player[0]) && buildings[11].equals("0") && buildings[10].equals("0")){
-					earnFromSchoolDesk(Database,player, buildings,silentMode);
+                if(building[1].equals("25") && building[2].equals(player[0]) && building[11].equals("0") && building[10].equals("0")){
+					earnFromSchoolDesk(Database,player, building,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_schoolowner ");
             }
             try{
-                if(buildings[1].equals("26") && buildings[2].equals(player[0]) && buildings[11].equals("0") && buildings[10].equals("0")){
-					collectDeskIncome(Database,player, buildings,silentMode);
+                if(building[1].equals("26") && building[2].equals(player[0]) && building[11].equals("0") && building[10].equals("0")){
+					collectDeskIncome(Database,player, building,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_collegeowner ");
             }
             //\\gym logic
             try{
-                if(buildings[1].equals("27") && buildings[2].equals(player[0]) && buildings[11].equals("0") && buildings[10].equals("0")){
-					useExerciseBench(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("27") && building[2].equals(player[0]) && building[11].equals("0") && building[10].equals("0")){
+					useExerciseBench(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_gymowner ");
             }
             //\\movie theater logic
             try{
-                if(buildings[1].equals("28") && buildings[2].equals(player[0]) && buildings[11].equals("0") && buildings[10].equals("0")){
-					watchMovie(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("28") && building[2].equals(player[0]) && building[11].equals("0") && building[10].equals("0")){
+					watchMovie(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_movieowner ");
             }
             try{
                 // Type 3 runs only for buildings the player does not own.
-                if(buildings[1].equals("3") && !buildings[2].equals(player[0]) && buildings[11].equals("0") ){
-					stockIngredients(Database,player, buildings,employees,silentMode);
+                if(building[1].equals("3") && !building[2].equals(player[0]) && building[11].equals("0") ){
+					stockIngredients(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_marketitemspawn ");
             }
             try{
-                if(buildings[2].equals(player[0]) && buildings[11].equals("0")  && buildings[7].equals("0")){
-					notifyClosed(Database,player, buildings,employees,silentMode);
+                if(building[2].equals(player[0]) && building[11].equals("0")  && building[7].equals("0")){
+					notifyClosed(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_building_open ");
             }
             try{
                 // Types 0 and 4 are left out of buyScheduledItems.
-                if (buildings[2].equals(player[0]) && buildings[11].equals("0") && !buildings[1].equals("0") && !buildings[1].equals("4") ) {
-					buyScheduledItems(Database,player, buildings,employees,silentMode);
+                if (building[2].equals(player[0]) && building[11].equals("0") && !building[1].equals("0") && !building[1].equals("4") ) {
+					buyScheduledItems(Database,player, building,manager,silentMode);
                 }
             }catch (Exception ex) {
                 Log.i("ExampleGame", "critical ERROR ERROR:generateTime: Logic_npcjobapply ");
@@ -3654,7 +3654,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	}
 
 	public final void processSale(GameDatabase db, String[] character,
-			String[] refString, Boolean buffered) {
+			String[] manager, Boolean buffered) {
 		String[] saleSlots = new NumberCodec().rollChance(this.jobRow);
 		if (saleSlots[0].equals("1")) {
 			String[] buildingList = db.buildingsTable.selectWhereThree(0, 1,
@@ -3778,9 +3778,9 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		}
 	}
 
-	public final void notifyClosed(GameDatabase db, String[] employee,
-			String[] building, String[] character, Boolean buffered) {
-		if (!refreshStatusFlag(db, building, employee, buffered)) {
+	public final void notifyClosed(GameDatabase db, String[] player,
+			String[] building, String[] manager, Boolean buffered) {
+		if (!refreshStatusFlag(db, building, player, buffered)) {
 			addManagerNote(db, building[3] + " has closed.\nHire more employees.");
 		}
 	}
@@ -4508,8 +4508,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
     }
   }
 
-  public final void hireWorker(GameDatabase gameDatabase, String[] charData,
-      String[] buildingData, String[] buildingTemplate, Boolean notify) {
+  public final void hireWorker(GameDatabase gameDatabase, String[] player,
+      String[] buildingData, String[] manager, Boolean notify) {
 
     // Building types 5 to 24 map to item type (building type − 3), e.g. "10" gives 7. Any other
     // type keeps 2.
@@ -5136,7 +5136,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	
 	/*****************************************************************************************Expire Rent Bedroom**************************************************/
 	
-	public final void expireRent(GameDatabase db, String[] visitor, String[] admin, Boolean update) {
+	public final void expireRent(GameDatabase db, String[] visitor, String[] manager, Boolean update) {
 		String[] rentals = db.itemsTable.select(0, 1, "25", 10, "0", 16, "2");
 		
 		if (rentals.length > 0) {
@@ -5168,8 +5168,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	
 	/****************************************************************************************Exercise Bench***********************************************/
 	
-	public final void useExerciseBench(GameDatabase db, String[] visitor, String[] admin, String[] factions, Boolean update) {
-		String[] exerciseBench = db.itemsTable.select(0, 1, "28", 5, "0", 6, admin[4], 7, admin[5], 8, admin[6], 10, "0");
+	public final void useExerciseBench(GameDatabase db, String[] visitor, String[] building, String[] manager, Boolean update) {
+		String[] exerciseBench = db.itemsTable.select(0, 1, "28", 5, "0", 6, building[4], 7, building[5], 8, building[6], 10, "0");
 		
 		if (exerciseBench.length > 0) {
 			for (int i = 0; i < exerciseBench.length; i++) {
@@ -5497,7 +5497,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		}
 	}
 
-	public final void applyEmptyBoxItems(GameDatabase db, String[] citizen, String[] building, Boolean save){
+	public final void applyEmptyBoxItems(GameDatabase db, String[] citizen, String[] manager, Boolean save){
 		if(!citizen[6].equals("0")){
 			String[] citizen_boxes = db.itemsTable.selectWhere(0,1,"23",5,"0",10,"0");
 			String[] citizen_emptyboxes = db.itemsTable.selectWhere(0,1,"24",5,"0",10,"0");
@@ -5579,7 +5579,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		}
 	}
 
-	public final void earnFromHospitalBed(GameDatabase db, String[] citizen, String[] building, String[] item, Boolean save){
+	public final void earnFromHospitalBed(GameDatabase db, String[] citizen, String[] building, String[] manager, Boolean save){
 		String[] items = db.itemsTable.selectWhere(0,1,"22",5,"0",6,building[4],7,building[5],8,building[6],9,citizen[0],10,"0");
 		if(items.length>0){
 			for(int i=0;i<items.length;i++){
@@ -5669,7 +5669,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		}
 	}
 
-	public final void hireForJob(GameDatabase db, String[] citizen, String[] building, Boolean save){
+	public final void hireForJob(GameDatabase db, String[] citizen, String[] manager, Boolean save){
 		String[] applications = db.employeeTable.selectWhere(0,1,citizen[0],3,"0");
 		if(applications.length>0){
 			new NumberCodec().shuffle(applications);
@@ -5735,7 +5735,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		}
 	}
 
-	public final void rentBedroomToCitizen(GameDatabase db, String[] citizen, String[] building, String[] rented_bedroom, Boolean save){
+	public final void rentBedroomToCitizen(GameDatabase db, String[] citizen, String[] building, String[] manager, Boolean save){
 		String[] bedrooms = db.itemsTable.selectWhere(0,1,"25",5,"0",6,building[4],7,building[5],8,building[6],10,"0",16,"1");
 		if(bedrooms.length>0){
 			for(int b=0;b<bedrooms.length;b++){
@@ -5872,11 +5872,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
      */
     public int shopMultiplier = 2;
 
-    public final void runSchoolDay(GameDatabase db, String[] building, String[] character, Boolean useDatabase) {
+    public final void runSchoolDay(GameDatabase db, String[] player, String[] manager, Boolean useDatabase) {
         boolean canTeach = true;
         // When column 6 is "0", the blocking check is skipped and teaching stays allowed.
-        if (!building[6].equals("0")) {
-            String[] school = db.buildingsTable.getRow(4, building[4], 5, building[5], 6, building[6], 1, "4");
+        if (!player[6].equals("0")) {
+            String[] school = db.buildingsTable.getRow(4, player[4], 5, player[5], 6, player[6], 1, "4");
             if (school.length > 0) {
                 // If either condition is true, this prevents teaching.
                 String[] list = db.itemsTable.selectColumn(0, 6, school[4], 7, school[5], 8, school[6], 5, "0", 1,
@@ -5885,12 +5885,12 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     for (int o = 0; o < list.length; o++) {
                         String[] item = db.itemsTable.getRow(0, list[o]);
                         boolean curBool = true;
-                        boolean con1 = item[9].equals(building[0]);
+                        boolean con1 = item[9].equals(player[0]);
                         boolean con1_2 = item[16].equals("0");
                         if (con1 && con1_2) {
                             curBool = false;
                         }
-                        boolean con2 = item[11].equals(building[0]);
+                        boolean con2 = item[11].equals(player[0]);
                         if (con2) {
                             curBool = false;
                         }
@@ -5904,7 +5904,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             }
         }
 
-        String[] cList = db.charactersTable.selectColumn(0, 1, "0", 4, building[4], 5, building[5], 6, building[6], 23,
+        String[] cList = db.charactersTable.selectColumn(0, 1, "0", 4, player[4], 5, player[5], 6, player[6], 23,
                 "0", 24, "0");
         if (cList.length > 0) {
             int numResult = new NumberCodec().randomBetween(0, 20);
@@ -5923,10 +5923,10 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     int rand2 = 0;
                     int rand3 = 0;
 
-                    // The bounds are columns 2 and 3 of the passed character row, whichever
-                    // character is being moved. Each new coordinate is at most that value minus 1.
-                    rand = new NumberCodec().randomBetween(0, new NumberCodec().parseInt(character[2]) - 1);
-                    rand2 = new NumberCodec().randomBetween(0, new NumberCodec().parseInt(character[3]) - 1);
+                    // The bounds are the map's size, columns 2 and 3 (maxx, maxy) of the manager
+                    // row. Each new coordinate is at most that value minus 1.
+                    rand = new NumberCodec().randomBetween(0, new NumberCodec().parseInt(manager[2]) - 1);
+                    rand2 = new NumberCodec().randomBetween(0, new NumberCodec().parseInt(manager[3]) - 1);
 
                     rand3 = new NumberCodec().randomBetween(0, 4);
                     db.updateCell(db.charactersTable, 0, cList[y], 4, new NumberCodec().toText(rand),
@@ -5946,7 +5946,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         int attendance = 0;
         attendance = baseAttendance;
         String data = "";
-        cList = db.buildingsTable.selectColumn(0, 4, building[4], 5, building[5]);
+        cList = db.buildingsTable.selectColumn(0, 4, player[4], 5, player[5]);
         if (cList.length > 0) {
             for (int u = 0; u < cList.length; u++) {
                 data = db.buildingsTable.getRow(0, cList[u])[1];
@@ -5993,10 +5993,10 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     payment = new NumberCodec().toText(rand);
                     String profession = student[12];
                     String companyName = student[17];
-                    // Stats come from column 14 of the passed character, not from the student. For
+                    // Stats come from column 14 of the manager row, not from the student. For
                     // example, stats 3 gives lower 0 after the clamp and upper 8. Only the lower
                     // bound is clamped.
-                    int stats = new NumberCodec().parseInt(character[14]);
+                    int stats = new NumberCodec().parseInt(manager[14]);
 
                     int upper = stats + 5;
                     int lower = stats - 5;
@@ -6009,11 +6009,11 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     } else {
                         outcome = new NumberCodec().randomBetween(lower, upper);
                     }
-                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 4, building[4],
+                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 4, player[4],
                             useDatabase);
-                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 5, building[5],
+                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 5, player[5],
                             useDatabase);
-                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 6, building[6],
+                    db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 6, player[6],
                             useDatabase);
                     db.updateCell(db.charactersTable, 0, new NumberCodec().toText(choice), 8,
                             profession, useDatabase);
@@ -6033,16 +6033,16 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void stockIngredients(GameDatabase db, String[] building, String[] dwelling, String[] busiess,
+    public final void stockIngredients(GameDatabase db, String[] player, String[] building, String[] manager,
             Boolean useDatabase) {
         if (new NumberCodec().roll(cookChance)[0].equals("1")) {
-            String[] ingList = db.itemsTable.selectColumn(0, 1, "26", 6, dwelling[4], 7, dwelling[5], 8, dwelling[6],
+            String[] ingList = db.itemsTable.selectColumn(0, 1, "26", 6, building[4], 7, building[5], 8, building[6],
                     10, "0", 5, "2");
             // New ingredients are started only while fewer than 5 matching rows exist at the
-            // dwelling, and only one set per passing roll.
+            // building, and only one set per passing roll.
             if (ingList.length < 5) {
                 String[] ing = ingredientDefaults;
-                startTimedAction(db, ing, "2", dwelling[4], dwelling[5], dwelling[6], "0", "0", ing[7], false,
+                startTimedAction(db, ing, "2", building[4], building[5], building[6], "0", "0", ing[7], false,
                         useDatabase);
             }
         }
@@ -6070,7 +6070,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void cookMeal(GameDatabase db, String[] character, String[] projectInfo, Boolean useDatabase) {
+    public final void cookMeal(GameDatabase db, String[] character, String[] manager, Boolean useDatabase) {
         boolean okay = true;
         String[] itemList = db.itemsTable.selectColumn(0, 1, "25", 6, character[4], 7, character[5], 8, character[6],
                 10, "0");
@@ -6117,16 +6117,16 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void watchMovie(GameDatabase db, String[] act, String[] character, String[] dwelling,
+    public final void watchMovie(GameDatabase db, String[] player, String[] building, String[] manager,
             Boolean useDatabase) {
-        String[] ticketList = db.itemsTable.selectColumn(0, 1, "0", 5, "0", 6, character[4], 7, character[5], 8,
-                character[6], 10, "0");
+        String[] ticketList = db.itemsTable.selectColumn(0, 1, "0", 5, "0", 6, building[4], 7, building[5], 8,
+                building[6], 10, "0");
         if (ticketList.length > 0) {
             for (int i = 0; i < ticketList.length; i++) {
                 if (new NumberCodec().roll(caughtChance)[0].equals("1")) {
-                    long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, act[0])[25]);
+                    long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, player[0])[25]);
                     money = money + ticketPrice;
-                    db.updateCell(db.charactersTable, 0, act[0], 25, new NumberCodec().toText(money),
+                    db.updateCell(db.charactersTable, 0, player[0], 25, new NumberCodec().toText(money),
                             useDatabase);
                     messageLog = messageLog + "You made $" + ticketPrice + " from a movie ticket.\n";
                     totalEarnings = totalEarnings + ticketPrice;
@@ -6186,7 +6186,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void runDailyRoutine(GameDatabase db, String[] character, String[] person, Boolean useDatabase) {
+    public final void runDailyRoutine(GameDatabase db, String[] character, String[] manager, Boolean useDatabase) {
         boolean allow = true;
         int lastPayment = new NumberCodec().parseInt(character[42]);
         int energy = new NumberCodec().parseInt(character[8]);
@@ -6261,10 +6261,10 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void buyScheduledItems(GameDatabase db, String[] act, String[] dwelling, String[] person,
+    public final void buyScheduledItems(GameDatabase db, String[] player, String[] building, String[] manager,
             Boolean useDatabase) {
         if (new NumberCodec().roll(buyItemChance)[0].equals("1")) {
-            String[] applicationList = db.employeeTable.selectColumn(0, 2, dwelling[0], 3, "0");
+            String[] applicationList = db.employeeTable.selectColumn(0, 2, building[0], 3, "0");
             // As in runSchoolDay, the random number from 1 to rowCount is used directly as a
             // character id in column 0.
             int randomChoice = new NumberCodec().randomBetween(1, db.charactersTable.rowCount());
@@ -6272,7 +6272,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             String[] newAccount = db.charactersTable.getRow(0, new NumberCodec().toText(randomChoice));
             if (newAccount[1].equals("0") & newAccount[23].equals("0") & newAccount[24].equals("0")) {
                 boolean allow = true;
-                // Only rows still open (column 3 "0") for this dwelling are checked. A character
+                // Only rows still open (column 3 "0") for this building are checked. A character
                 // can hold one open row here, and one whose earlier row was closed may apply
                 // again.
                 if (applicationList.length > 0) {
@@ -6284,13 +6284,13 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                     }
                 }
                 if (allow == true) {
-                    add_SQL_employee(db, newAccount[0], dwelling[0], "0", "1", new NumberCodec().toText(applyWaitHours),
-                            "0", "0", dwelling[2], dwelling[1], "0", "0", "0", "0", "0", "0", useDatabase);
+                    add_SQL_employee(db, newAccount[0], building[0], "0", "1", new NumberCodec().toText(applyWaitHours),
+                            "0", "0", building[2], building[1], "0", "0", "0", "0", "0", "0", useDatabase);
                 }
             }
         }
 
-        String[] employees = db.employeeTable.selectColumn(0, 2, dwelling[0], 3, "0", 4, "1");
+        String[] employees = db.employeeTable.selectColumn(0, 2, building[0], 3, "0", 4, "1");
         if (employees.length > 0) {
             for (int i = 0; i < employees.length; i++) {
                 String[] employee = db.employeeTable.getRow(0, employees[i]);
@@ -6329,8 +6329,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void earnFromSchoolDesk(GameDatabase db, String[] character, String[] person, Boolean useDatabase) {
-        String[] deskList = db.itemsTable.selectColumn(0, 1, "27", 5, "0", 6, person[4], 7, person[5], 8, person[6],
+    public final void earnFromSchoolDesk(GameDatabase db, String[] character, String[] building, Boolean useDatabase) {
+        String[] deskList = db.itemsTable.selectColumn(0, 1, "27", 5, "0", 6, building[4], 7, building[5], 8, building[6],
                 10, "0");
         if (deskList.length > 0) {
             for (int i = 0; i < deskList.length; i++) {
@@ -6346,31 +6346,31 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         }
     }
 
-    public final void sellInventory(GameDatabase db, String[] act, String[] person, String[] dwelling,
+    public final void sellInventory(GameDatabase db, String[] player, String[] building, String[] manager,
             Boolean useDatabase) {
-        String[] items = db.itemsTable.selectColumn(0, 5, "2", 6, person[4], 7, person[5], 8, person[6], 10, "0");
+        String[] items = db.itemsTable.selectColumn(0, 5, "2", 6, building[4], 7, building[5], 8, building[6], 10, "0");
         if (items.length > 0) {
-            long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, act[0])[25]);
+            long money = new NumberCodec().parseLong(db.charactersTable.getRow(0, player[0])[25]);
             for (int i = 0; i < items.length; i++) {
-                // The type in person[1] picks the chance. 5 to 8 and 15 to 18 use
+                // The type in building[1] picks the chance. 5 to 8 and 15 to 18 use
                 // mediumSellChance, 9 to 11 and 19 to 21 use highSellChance, 12 to 14 and 22 to 24
                 // use baseBuildCost, and anything else uses defaultSellChance.
                 int chance = defaultSellChance;
-                if (person[1].equals("5") | person[1].equals("6") | person[1].equals("7") |
-                        person[1].equals("8") | person[1].equals("15") | person[1].equals("16") |
-                        person[1].equals("17") | person[1].equals("18")) {
+                if (building[1].equals("5") | building[1].equals("6") | building[1].equals("7") |
+                        building[1].equals("8") | building[1].equals("15") | building[1].equals("16") |
+                        building[1].equals("17") | building[1].equals("18")) {
                     chance = mediumSellChance;
                 }
-                if (person[1].equals("9") | person[1].equals("10") | person[1].equals("11") |
-                        person[1].equals("19") | person[1].equals("20") | person[1].equals("21")) {
+                if (building[1].equals("9") | building[1].equals("10") | building[1].equals("11") |
+                        building[1].equals("19") | building[1].equals("20") | building[1].equals("21")) {
                     chance = highSellChance;
                 }
                 boolean effectedBuild = false;
-                if (person[1].equals("12") | person[1].equals("13") | person[1].equals("14") |
-                        person[1].equals("22") | person[1].equals("23")) {
+                if (building[1].equals("12") | building[1].equals("13") | building[1].equals("14") |
+                        building[1].equals("22") | building[1].equals("23")) {
                     effectedBuild = true;
                 }
-                if (person[1].equals("24") | effectedBuild) {
+                if (building[1].equals("24") | effectedBuild) {
                     chance = baseBuildCost;
                 }
                 boolean con1 = false;
@@ -6391,7 +6391,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
             // Sales add to one running total that starts from the stored cash and is written once
             // after the loop.
             if (money > 0) {
-                db.updateCell(db.charactersTable, 0, act[0], 25, new NumberCodec().toText(money),
+                db.updateCell(db.charactersTable, 0, player[0], 25, new NumberCodec().toText(money),
                         useDatabase);
             }
         }
