@@ -24,6 +24,7 @@ public class ActionHandler {
      * read, as getVaultFee does. Each must stay parseable digits.
      */
     public String baseEnergy      = "5";
+    // baseMood is also the offset stored with the exercise level in player field 17.
     public String baseMood        = "20";
     public String baseFood        = "16";
     public String baseLiquid      = "60";
@@ -89,6 +90,9 @@ public class ActionHandler {
      */
     public String[] vault        = {"200",  "5",  "Vault",         "1",  "0","100","0","0","0","0"};
     /**
+     * In these templates index 3 is the item type id that the queries match on column 1: "22"
+     * hospital bed, "23" empty box, "24" garbage, "25" bedroom. hospitalBed[7] is the bed charge,
+     * 25.
      * hospitalBed[6] is the health gained per call while a character holds a bed in
      * runDailyRoutine.
      */
@@ -735,15 +739,6 @@ public class ActionHandler {
     public boolean SmartTV = false;
     public boolean Cheater = false;
 
-	public String BaseEnergy = "5";
-	public String BaseMood = "20";
-
-	public String BaseFood = "16";
-	public String BaseLiquid = "60";
-	public String BaseFunds = "20";
-	public String BaseCredit = "20";
-	public String BaseHealth = "10";
-	
 	public String TimeToEatFood = "10";
 
 	public String BaseCash = "150";
@@ -800,9 +795,9 @@ public class ActionHandler {
 
         if(Database.upgradeFlags[5].equals("1")) {
             // Columns 9 and 13 are the pair adjustStatByName uses for Mood. New characters get
-            // BaseLiquid in both, so this sets the value and its cap alike.
-            Database.updateCell(Database.charactersTable, 1, "1" , 13  , this.BaseLiquid, false);
-            Database.updateCell(Database.charactersTable, 1, "1" , 9  , this.BaseLiquid, false);
+            // baseLiquid in both, so this sets the value and its cap alike.
+            Database.updateCell(Database.charactersTable, 1, "1" , 13  , this.baseLiquid, false);
+            Database.updateCell(Database.charactersTable, 1, "1" , 9  , this.baseLiquid, false);
             Database.upgradeFlags[5] = "0";
             addManagerNote(Database,"Video ads has been removed! Movie theater now costs $25.");
         }
@@ -1280,10 +1275,10 @@ public class ActionHandler {
 		String secondRoll=new NumberCodec().intToString (new NumberCodec().randomBetween (0, range1 - 1));
 
 		// skills is drawn for everyone but forced to "0" for a new record. A random character who
-		// rolls "1" gets "0" as day instead of BaseFood.
+		// rolls "1" gets "0" as day instead of baseFood.
 		String skills = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 1));
 
-		String day = BaseFood;
+		String day = baseFood;
 		String manager_Work_Minutes =new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
 		String manager_Study_days = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
 		String manager_Study_Minutes = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
@@ -1337,16 +1332,16 @@ public class ActionHandler {
 		}
 
 
-		String energies2 = BaseLiquid;
-		String player_money = BaseFunds;
-		String manager_last_name = BaseCredit;
-		String manager_Advisor = BaseFood;
-		String manager_Advisor_1 = BaseMood;
+		String energies2 = baseLiquid;
+		String player_money = baseFunds;
+		String manager_last_name = baseCredit;
+		String manager_Advisor = baseFood;
+		String manager_Advisor_1 = baseMood;
         add_SQL_charactor(Database, person, name, ageValue, firstRoll, secondRoll, manager_Work_Days, genderValue, day,
                 energies2, player_money, manager_last_name, manager_Advisor, energies2, player_money, manager_last_name, manager_Advisor_1, manager_Advisor_1,
-                BaseHealth, TimeToEatFood, skills, "0", BaseCash, "0", "0", surName,
+                baseHealth, TimeToEatFood, skills, "0", BaseCash, "0", "0", surName,
                 manager_Work_Minutes, manager_Study_days, manager_Study_Minutes, manager_Profession, manager_Profession_1, manager_Study_Degree_1, manager_Study_Degree,
-                "0", "0", BaseEnergy, "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", silentMode );
+                "0", "0", baseEnergy, "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", silentMode );
 
     }
 
@@ -2287,15 +2282,6 @@ public class ActionHandler {
     * shown to any player.
     */
 
-
-    public String debugModeStatValue = "5";
-    /**
-     * Offset stored with the exercise level in player field 17.
-     */
-    public String debugModeStatAlt = "20";
-    public String debugModeStatFood = "16";
-    public String debugModeStatDrink = "60";
-    public String debugModeBonus = "0";
     public int waitTime = 48;
     public int workTime = 30;
     public int wage = 25;
@@ -2996,9 +2982,9 @@ public class ActionHandler {
             int money = new NumberCodec().parseInt(pc[25]);
             int cap = new NumberCodec().parseInt(benchConfig[2]);
             int mood = new NumberCodec().parseInt(pc[17]);
-            // Field 17 is stored with debugModeStatAlt added, so the level is the stored value
+            // Field 17 is stored with baseMood added, so the level is the stored value
             // minus that offset, e.g. 23 - 20 = 3.
-            mood -= new NumberCodec().parseInt(debugModeStatAlt);
+            mood -= new NumberCodec().parseInt(baseMood);
 
             // Sessions needed for the next level grow with the level: level 3 times
             // benchConfig[3] 5 gives 15. At level 0 this is 0, so the first session raises
@@ -3037,7 +3023,7 @@ public class ActionHandler {
 
                                 // The offset is added back so field 17 keeps its stored form; the
                                 // bench progress in field 47 restarts at 0.
-                                mood += new NumberCodec().parseInt(debugModeStatAlt);
+                                mood += new NumberCodec().parseInt(baseMood);
 
                                 db.updateCell(db.charactersTable,0,pc[0],17,new NumberCodec().intToString(mood),qf);
 
@@ -3237,14 +3223,14 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			int eC = new NumberCodec().toInt(employee[14]);
 			int e = new NumberCodec().toInt(employee[15]);
 			int i = 1;
-			String[] employer = gameDatabase.itemsTable.selectWhereThree(0, 1,
+			String[] rentedRooms = gameDatabase.itemsTable.selectWhereThree(0, 1,
 					"25", 10, "0", 11, character[0]);
-			String[] lord = gameDatabase.itemsTable.selectWhereFour(0, 1, "25",
+			String[] ownedRooms = gameDatabase.itemsTable.selectWhereFour(0, 1, "25",
 					10, "0", 9, character[0], 16, "0");
 			// Both queries always run because | does not short-circuit; a row from either one
 			// counts as housed. Otherwise one random outcome removes some hours. Only the local h
 			// drops, which feeds the h >= m test and the shortfall m - h below.
-			if ((employer.length > 0) | (lord.length > 0)) {
+			if ((rentedRooms.length > 0) | (ownedRooms.length > 0)) {
 			//character is housed
 			} else if (new NumberCodec().randomBetween(0, 3) == 0) {
 				int h1 = new NumberCodec().randomBetween(1, 3);
@@ -3258,8 +3244,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 					int pC = new NumberCodec().toInt(employee[10]);
 
-					// At level 5 or above a met target changes nothing, counters included.
-					if (pC < 5) {
+					// At maxPromotions or above a met target changes nothing, counters included.
+					if (pC < this.maxPromotions) {
 						// The school level needed is maxStudyLevel times the current level,
 						// checked against character column 43. Example: at level 2 the character
 						// needs 3 * 2 = 6. Promotion doubles column 15 (e.g. 4 to 8) and restarts
@@ -5281,24 +5267,6 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
     * marks an action that went through.
     */
 
-	public String base_energy= "5";
-	public String base_mood = "20";
-	public String base_liquid = "60";
-	public String base_funds = "20";
-	public String base_credit = "20";
-	public String base_health = "10";
-	public String default_bonus = "0";
-	/**
-	 * In these templates index 3 is the item type id that the queries match on column 1: "22"
-	 * hospital bed, "23" empty box, "24" garbage, "25" bedroom. hospital_bed[7] is the bed charge,
-	 * 25.
-	 */
-	public String[] hospital_bed = {"200","2","Hospital Bed","22","0", "0","1","25","0","0"};
-
-	public String[] empty_box = {"0","0","Empty Box","23","0", "0","0","0","0","0"};
-	public String[] schooldesk = {"400","2","School Desk","27","0","0","0","0","0","0"};
-	public String[] exercisebench = {"400","3","Exercise Bench","28","0","0","0","0","0","0"};
-
 	public int setting_empty_box_id = 10;
 	public int setting_food_cost = 20;
 	public int minimum_empty_boxes = 2;
@@ -5307,25 +5275,19 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	public int setting_hospital_bed_cost = 25;
 	public int buy_building_cost = 30;
 	public int debt = 200;
-	public int bedroom_rent_amount = 100;
-	public int hours_per_week = 168;
 	public int minimum_balance_to_rent = 15;
 	public int default_work_hours = 30;
 	public int starting_age = 15;
 	public int minimum_balance_to_buy = 25;
-	public int mood_bonus_amount = 30;
-	public int bonus_chance = 10;
-	public int grace_period_days = 5;
 
-	public boolean debug_mode = false;
 
 	public String[] stayInHospital(GameDatabase db, String[] building, boolean save){
 		// Slot 1 becomes "1" only when a free bed was found and paid for.
 		String[] return_string = {this.messageLog,"0"};
 		String[] connected_buildings = db.buildingsTable.findRow(4,building[4],5,building[5],6,building[6]);
 		long building_balance = new NumberCodec().parseLong(building[25]);
-		int cost =new NumberCodec().parseInt(hospital_bed[7]) ;
-		// The cost is hospital_bed[7], 25. A balance of 30 leaves 5. The hospital's owner gains
+		int cost =new NumberCodec().parseInt(hospitalBed[7]) ;
+		// The cost is hospitalBed[7], 25. A balance of 30 leaves 5. The hospital's owner gains
 		// the 25 only while connected_buildings[10] is "0".
 		if(building_balance>=cost){
 			String[] beds = db.itemsTable.selectWhere(0,10,"0",1,"22",5,"0",6,building[4],7,building[5],8,building[6]);
@@ -5356,7 +5318,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						long new_balance = balance + cost;
 						db.updateCell(db.charactersTable,0,owner[0],25,new NumberCodec().toText(new_balance),save);
 						if(owner[1].equals("1")){
-							this.messageLog +=new MessageStrings().bedIncome(new NumberCodec().parseInt(hospital_bed[7]),hospital[2]);
+							this.messageLog +=new MessageStrings().bedIncome(new NumberCodec().parseInt(hospitalBed[7]),hospital[2]);
 						}
 					}
 					else if(building[1].equals("1")){
@@ -5404,7 +5366,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			int cost = this.minimum_balance_to_buy;
 			if(item_balance>=cost){
 				item_balance = (item_balance-cost);
-				int mood_bonus = new NumberCodec().parseInt(building[9]) + this.mood_bonus_amount;
+				int mood_bonus = new NumberCodec().parseInt(building[9]) + this.bonusAmount;
 				// Mood is capped at column 13: a mood of 90 with a cap of 100 becomes 100, not
 				// 120.
 				if(mood_bonus>new NumberCodec().parseInt(building[13])){
@@ -5412,7 +5374,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				}
 				db.updateCell(db.charactersTable,0,building[0],25,new NumberCodec().toText(item_balance),save);
 				db.updateCell(db.charactersTable,0,building[0],9,new NumberCodec().toText(mood_bonus),save);
-				String message = "You recieved "+mood_bonus_amount+" Mood.";
+				String message = "You recieved "+bonusAmount+" Mood.";
 				addManagerNote(db,message);
 				return_string[0] = "1";
 			}else{
@@ -5427,8 +5389,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		String[] return_string = {"0",this.messageLog};
 		// "1" in column 16 is the listed state that rentBedroomToCitizen searches for.
 		db.updateCell(db.itemsTable,0,bedroom[0],16,"1",save);
-		db.updateCell(db.itemsTable,0,bedroom[0],15,new NumberCodec().toText(hours_per_week),save);
-		this.messageLog +="Your bedroom is now up for rent for $"+bedroom_rent_amount+"\n";
+		db.updateCell(db.itemsTable,0,bedroom[0],15,new NumberCodec().toText(hoursPerWeek),save);
+		this.messageLog +="Your bedroom is now up for rent for $"+bedroomRent+"\n";
 		return_string[1] = this.messageLog;
 		return return_string;
 	}
@@ -5490,7 +5452,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				// account's column 3 gets column 14 reset to "0"; b_arr is read before either
 				// write.
 				db.updateCell(db.bankTable,0,bank[b],4,"1",save);
-				if(this.debug_mode)
+				if(this.debugMode)
 					Log.i("TownLog","deleted bankid: "+bank[b]);
 				db.updateCell(db.itemsTable,0,b_arr[3],14,"0",save);
 			}
@@ -5511,7 +5473,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			}else{
 				String[] empty_box_boolean = new NumberCodec().rollChance(this.setting_empty_box_id);
 				if(empty_box_boolean[0].equals("1")){
-					startTimedAction(db,this.empty_box, "0", citizen[4], citizen[5], citizen[6], "0", "0", "3", false,save);
+					startTimedAction(db,this.emptyBox, "0", citizen[4], citizen[5], citizen[6], "0", "0", "3", false,save);
 				}
 			}
 			// Type 24 items follow the same cycle: reaching minimum_items (2) removes them all,
@@ -5561,16 +5523,16 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 			}
 			if(item[3].equals("2")){
-				startTimedAction(db,hospital_bed, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
-				startTimedAction(db,hospital_bed, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
+				startTimedAction(db,hospitalBed, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
+				startTimedAction(db,hospitalBed, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
 
 			}
 			if(item[3].equals("25") | item[3].equals("26")){
-				startTimedAction(db,schooldesk, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
+				startTimedAction(db,schoolDesk, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
 
 			}
 			if(item[3].equals("27")){
-				startTimedAction(db,exercisebench, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
+				startTimedAction(db,exerciseBench, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
 			}
 			if(item[3].equals("28")){
 				startTimedAction(db,bench, "0", citizen[4], citizen[5], citizen[6], c_arr[0], "0", "0", false, false);
@@ -5584,15 +5546,15 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		if(items.length>0){
 			for(int i=0;i<items.length;i++){
 				// Each live bed owned by this citizen rolls separately at
-				// setting_hospital_bed_cost (25). Every success adds hospital_bed[7], 25, to the
+				// setting_hospital_bed_cost (25). Every success adds hospitalBed[7], 25, to the
 				// log and to totalEarnings.
 				String[] b_arr = new NumberCodec().rollChance(this.setting_hospital_bed_cost);
 				if(b_arr[0].equals("1")){
 					long balance = new NumberCodec().parseLong(db.charactersTable.findRow(0,citizen[0])[25]);
-					long new_balance = balance + new NumberCodec().parseLong(hospital_bed[7]);
+					long new_balance = balance + new NumberCodec().parseLong(hospitalBed[7]);
 					db.updateCell(db.charactersTable,0,citizen[0],25,new NumberCodec().toText(new_balance),save);
-					messageLog += "You made $"+hospital_bed[7]+" from a hospital bed.\n";
-					totalEarnings += new NumberCodec().parseLong(hospital_bed[7]);
+					messageLog += "You made $"+hospitalBed[7]+" from a hospital bed.\n";
+					totalEarnings += new NumberCodec().parseLong(hospitalBed[7]);
 				}
 			}
 		}
@@ -5601,12 +5563,12 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	public String[] rentBedroom(GameDatabase db, String[] building, String[] room, String[] address, boolean save){
 		String[] return_string = {"0",this.messageLog};
 		long balance = new NumberCodec().parseLong(building[25]);
-		long cost = this.bedroom_rent_amount;
+		long cost = this.bedroomRent;
 		if(balance>=cost){
 			// Column 11 takes the renter's id. Column 16 is set to "2", the rented state that
 			// rentBedroomToCitizen excludes.
 			db.updateCell(db.itemsTable,0,room[0],11,building[0],save);
-			db.updateCell(db.itemsTable,0,room[0],15,new NumberCodec().toText(hours_per_week),save);
+			db.updateCell(db.itemsTable,0,room[0],15,new NumberCodec().toText(hoursPerWeek),save);
 			db.updateCell(db.itemsTable,0,room[0],16,"2",save);
 			db.updateCell(db.charactersTable,0,building[0],25,new NumberCodec().toText(balance-cost),save);
 			String message = "You are now renting a bedroom.\nSleeping in this house will pertect you from other citizens.";
@@ -5663,7 +5625,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				}
 				demolish(db,citizen[0],save);
 				db.updateCell(db.buildingsTable,0,b_arr[0],2,"0",save);
-				if(this.debug_mode)
+				if(this.debugMode)
 					Log.i("TownLog","character id :"+citizen[0]+" died. | sold building id: "+b_arr[0]);
 			}
 		}
@@ -5749,17 +5711,17 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 					String[] tenant = db.charactersTable.findRow(0,new NumberCodec().toText(c_id));
 					if(tenant[1].equals("0")&tenant[23].equals("0")&tenant[24].equals("0")){
 						db.updateCell(db.itemsTable,0,room[0],11,tenant[0],save);
-						db.updateCell(db.itemsTable,0,room[0],15,new NumberCodec().toText(hours_per_week),save);
+						db.updateCell(db.itemsTable,0,room[0],15,new NumberCodec().toText(hoursPerWeek),save);
 						// Column 16 moves from "1" (listed) to "2" (rented), the same value
-						// rentBedroom writes. Column 15 gets hours_per_week, 168.
+						// rentBedroom writes. Column 15 gets hoursPerWeek, 168.
 						db.updateCell(db.itemsTable,0,room[0],16,"2",save);
 						long balance = new NumberCodec().parseLong(db.charactersTable.findRow(0,citizen[0])[25]);
-						// The owner gains bedroom_rent_amount, 100, and totalEarnings grows
+						// The owner gains bedroomRent, 100, and totalEarnings grows
 						// by the same amount.
-						long new_balance = balance + this.bedroom_rent_amount;
+						long new_balance = balance + this.bedroomRent;
 						db.updateCell(db.charactersTable,0,citizen[0],25,new NumberCodec().toText(new_balance),save);
-						this.messageLog +=tenant[2]+" rented one of your bedrooms for $"+this.bedroom_rent_amount+".\n";
-						totalEarnings += (long) this.bedroom_rent_amount;
+						this.messageLog +=tenant[2]+" rented one of your bedrooms for $"+this.bedroomRent+".\n";
+						totalEarnings += (long) this.bedroomRent;
 					}
 				}
 			}
@@ -5776,22 +5738,22 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			int roll_stat_health = 0;
 			int roll_stat_intellect = 0;
 			int roll_stat_creative = 0;
-			// maxHealth (column 17) can drop only while it is above base_mood (20), and never
+			// maxHealth (column 17) can drop only while it is above baseMood (20), and never
 			// below it: 21 becomes 20, and 20 is left alone.
-			if(maxHealth>new NumberCodec().parseInt(this.base_mood) && new NumberCodec().rollChance(this.bonus_chance)[0].equals("1")){
+			if(maxHealth>new NumberCodec().parseInt(this.baseMood) && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
 				roll_stat_health = 1;
 			}
-			if(college_int>0 && new NumberCodec().rollChance(this.bonus_chance)[0].equals("1")){
+			if(college_int>0 && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
 				roll_stat_intellect = 1;
 			}
-			if(college_cre>0 && new NumberCodec().rollChance(this.bonus_chance)[0].equals("1")){
+			if(college_cre>0 && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
 				roll_stat_creative = 1;
 			}
 
 			if(roll_stat_health==1){
 				int new_health = maxHealth-1;
-				if(new_health<new NumberCodec().parseInt(this.base_mood)){
-					new_health = new NumberCodec().parseInt(this.base_mood);
+				if(new_health<new NumberCodec().parseInt(this.baseMood)){
+					new_health = new NumberCodec().parseInt(this.baseMood);
 				}
 				db.updateCell(db.charactersTable,0,citizen[0],17,new NumberCodec().toText(new_health),save);
 				String message = "You are out of Mood, You lost a MaxHealth Level.\nFind a Movie Theater, Select a Bench, then watch a Movie to refill your Mood.";
@@ -5838,7 +5800,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			// The counter in manager[18] is stored only in this branch. Starting from 0, calls one
 			// to four pay 50 each. The fifth call reaches 5, stores nothing and pays 100 once;
 			// manager[19] = "2" then stops any further payout.
-			if(manager_int < this.grace_period_days){
+			if(manager_int < this.graceDays){
 				db.updateCell(db.managerTable,0,"1",18,new NumberCodec().toText(manager_int),save);
 				long item_balance = new NumberCodec().parseLong(citizen[25]);
 				long new_balance = item_balance + 50L;
@@ -5862,7 +5824,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				// This is a soft delete: column 10 set to "1" hides the item from every query here
 				// that filters column 10 on "0".
 				db.updateCell(db.itemsTable,0,items[i],10,"1",save);
-				if(this.debug_mode)
+				if(this.debugMode)
 					Log.i("TownLog","deleted item: "+items[i]);
 			}
 		}

@@ -325,7 +325,7 @@ public class ActionHandlerTest {
         rules.collectDeskIncome(db, before, building, false);
         rules.sellInventory(db, before, building, manager, false);
 
-        long each = rules.ticketPrice + codec.toLong(rules.benchConfig[0]) + codec.toLong(rules.hospital_bed[7])
+        long each = rules.ticketPrice + codec.toLong(rules.benchConfig[0]) + codec.toLong(rules.hospitalBed[7])
                 + codec.toLong(rules.schoolConfig[0]) + codec.toLong(rules.collegeConfig[0]);
         assertEquals(2 * each + 7, codec.toLong(player()[25]));
         assertEquals(2 * each + 7, rules.totalEarnings);
@@ -363,11 +363,11 @@ public class ActionHandlerTest {
     public void aBedroomIsRentedOnlyWithTheRent() {
         rules.add_SQL_items(db, "25", "Bedroom", "0", "10", "0", "1", "1", "1", "1", "0", "0", "1000", "0", "0", "0", "0", false);
         String[] room = db.itemsTable.getRow(1, "25");
-        set(db.charactersTable, playerId, 25, "" + (rules.bedroom_rent_amount - 1));
+        set(db.charactersTable, playerId, 25, "" + (rules.bedroomRent - 1));
         rules.rentBedroom(db, player(), room, room, false);
         assertEquals("0", db.itemsTable.getRow(0, room[0])[11]);
 
-        set(db.charactersTable, playerId, 25, "" + (rules.bedroom_rent_amount + 5));
+        set(db.charactersTable, playerId, 25, "" + (rules.bedroomRent + 5));
         rules.rentBedroom(db, player(), room, room, false);
         String[] rented = db.itemsTable.getRow(0, room[0]);
         assertEquals(playerId, rented[11]);
