@@ -76,7 +76,7 @@ public class BP extends BaseActivity {
                 // This looks the view up again by its tag and returns that tag, so it always
                 // equals intItem. If tags repeat, the first match wins, but its tag is the same
                 // string.
-                String strItem = ((TextView) ((LinearLayout) findViewById(intMainLayout)).findViewWithTag(intItem)).getTag().toString();
+                String strItem = findViewById(intMainLayout).findViewWithTag(intItem).getTag().toString();
                 useItem(strItem);
 
             }
@@ -85,7 +85,7 @@ public class BP extends BaseActivity {
 
     public final void setHelpVisible(boolean b) {
         final ScrollView svGameMain = findViewById(R.id.scrollView_game_main);
-        final ConstraintLayout svhelp = (ConstraintLayout) findViewById(R.id.ConstraintLayout_help);
+        final ConstraintLayout svhelp = findViewById(R.id.ConstraintLayout_help);
         if (b) {
             svGameMain.setVisibility(View.INVISIBLE);
             svhelp.setVisibility(View.VISIBLE);
@@ -96,8 +96,8 @@ public class BP extends BaseActivity {
             helpVisible = false;
         }
         if (b) {
-            final ImageView im_helpinfo = (ImageView) findViewById(R.id.ImageView_helpinfo);
-            final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+            final ImageView im_helpinfo = findViewById(R.id.ImageView_helpinfo);
+            final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
             helpPager.setHelpImage(im_helpinfo, sk_helpinfo, "BP", helpIndex);
         }
 
@@ -276,7 +276,7 @@ public class BP extends BaseActivity {
     }
 
     public void setupHelpSeek() {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         SeekBar.OnSeekBarChangeListener skbar_helpinfo =
                 new SeekBar.OnSeekBarChangeListener() {
 
@@ -309,7 +309,7 @@ public class BP extends BaseActivity {
     }
 
     public void setHelp_last(View view) {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         helpIndex = helpIndex - 1;
         // Clamp to the seek bar's range, 0 to getMax(). For example, at index 0 "last" stays at 0.
         if (helpIndex < 0) helpIndex = 0;
@@ -321,7 +321,7 @@ public class BP extends BaseActivity {
     }
 
     public void setHelp_next(View view) {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         helpIndex = helpIndex + 1;
         // With a max of 5 and an index of 5, "next" stays at 5.
         if (helpIndex > sk_helpinfo.getMax()) helpIndex = sk_helpinfo.getMax();

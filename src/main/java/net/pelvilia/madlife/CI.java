@@ -55,7 +55,7 @@ public class CI extends BaseActivity {
 
     public final void setHelpVisible(boolean b) {
         final ScrollView svGameMain = findViewById(R.id.scrollView_game_main);
-        final ConstraintLayout svhelp = (ConstraintLayout) findViewById(R.id.ConstraintLayout_help);
+        final ConstraintLayout svhelp = findViewById(R.id.ConstraintLayout_help);
         if (b) {
             svGameMain.setVisibility(View.INVISIBLE);
             svhelp.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ public class CI extends BaseActivity {
             helpVisible = false;
         }
         if (b) {
-            final ImageView im_helpinfo = (ImageView) findViewById(R.id.ImageView_helpinfo);
-            final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+            final ImageView im_helpinfo = findViewById(R.id.ImageView_helpinfo);
+            final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
             helpPager.setHelpImage(im_helpinfo, sk_helpinfo, "CI", helpIndex);
         }
 
@@ -325,7 +325,7 @@ public class CI extends BaseActivity {
     }
 
     public void setHelp_last(View view) {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         helpIndex = helpIndex - 1;
         // Clamp to the seek bar's range, 0 to getMax().
         if (helpIndex < 0) helpIndex = 0;
@@ -335,7 +335,7 @@ public class CI extends BaseActivity {
     }
 
     public void setHelp_next(View view) {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         helpIndex = helpIndex + 1;
         // Going past the max stays at the max.
         if (helpIndex > sk_helpinfo.getMax()) helpIndex = sk_helpinfo.getMax();
@@ -412,7 +412,7 @@ public class CI extends BaseActivity {
     }
 
     public void setupHelpSeek() {
-        final SeekBar sk_helpinfo = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        final SeekBar sk_helpinfo = findViewById(R.id.SeekBar_help_seek);
         SeekBar.OnSeekBarChangeListener skbar_helpinfo =
                 new SeekBar.OnSeekBarChangeListener() {
 

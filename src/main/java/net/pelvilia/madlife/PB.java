@@ -1056,7 +1056,7 @@ public class PB extends BaseActivity {
         final TextView textView_pb_stats_liquid = findViewById(R.id.textView_pb_stats_liquid);
 
         final ProgressBar progressBar_pb_stats2_health = findViewById(R.id.progressBar_pb_stats2_health);
-        final TextView textView_pb_stats2_health = (TextView) findViewById(R.id.textView_pb_stats2_health);
+        final TextView textView_pb_stats2_health = findViewById(R.id.textView_pb_stats2_health);
 
         progressBar_pb_stats_energy.setMax(new NumberCodec().toInt(playerRow[12]));
         progressBar_pb_stats_mood.setMax(new NumberCodec().toInt(playerRow[13]));
@@ -1072,9 +1072,9 @@ public class PB extends BaseActivity {
         progressBar_pb_stats2_health.setProgress(new NumberCodec().toInt(playerRow[16]));
 
 
-        TableRow pb_table_stats_row_1 = (TableRow) findViewById(R.id.tableRow_pb_stats2_row1);
-        TableRow pb_table_stats_row_2 = (TableRow) findViewById(R.id.tableRow_pb_stats2_row2);
-        TableRow pb_table_stats_row_3 = (TableRow) findViewById(R.id.tableRow_game_profile);
+        TableRow pb_table_stats_row_1 = findViewById(R.id.tableRow_pb_stats2_row1);
+        TableRow pb_table_stats_row_2 = findViewById(R.id.tableRow_pb_stats2_row2);
+        TableRow pb_table_stats_row_3 = findViewById(R.id.tableRow_game_profile);
         pb_table_stats_row_3.setBackgroundColor(Color.WHITE);
 
         pb_table_stats_row_1.setBackgroundColor(Color.WHITE);
@@ -1101,7 +1101,7 @@ public class PB extends BaseActivity {
     public final void updateDayNight() {
         DataTable manager = database.managerTable;
         String gameHour = manager.getColumn(5, 0, "1")[0];
-        final ImageView imageView_pb_daynight = (ImageView) findViewById(R.id.imageView_pb_daynight);
+        final ImageView imageView_pb_daynight = findViewById(R.id.imageView_pb_daynight);
         boolean hourFlag24 = gameHour.equals("24");
         hourFlag24 |= gameHour.equals("1");
         hourFlag24 |= gameHour.equals("2");
@@ -1182,10 +1182,10 @@ public class PB extends BaseActivity {
      * removeView2 ignores.
      */
     public final void removeNpcButtons() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout_pb_npc);
+        LinearLayout layout = findViewById(R.id.linearLayout_pb_npc);
         if (npcNames.length > 0) {
             for (int i = 0; i < npcNames.length; i++) {
-                final Button button = (Button) layout.findViewWithTag(npcNames[i]);
+                final Button button = layout.findViewWithTag(npcNames[i]);
                 removeView2(button);
             }
         }
@@ -1245,7 +1245,7 @@ public class PB extends BaseActivity {
      * other value keeps the default button background. The width of 30 is in pixels.
      */
     public void addNpcButton(String buttonId, int layoutId, int gender, String name) {
-        LinearLayout layout = (LinearLayout) findViewById(layoutId);
+        LinearLayout layout = findViewById(layoutId);
         Button button = new Button(this);
         button.setText(name);
         button.setTextColor(Color.WHITE);
@@ -1266,8 +1266,8 @@ public class PB extends BaseActivity {
             public void onClick(View v) {
                 // The click looks the button up by tag in linearLayout_pb_npc, whatever layoutId
                 // was passed. This only works for buttons added to that layout.
-                LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout_pb_npc);
-                Button button = (Button) layout.findViewWithTag(buttonId);
+                LinearLayout layout = findViewById(R.id.linearLayout_pb_npc);
+                Button button = layout.findViewWithTag(buttonId);
                 String tag = button.getTag().toString();
                 showPopup(tag);
 
@@ -1291,7 +1291,7 @@ public class PB extends BaseActivity {
      * about 39% opaque.
      */
     public final void addLabel(String labelText, String labelId, String textColor, String bgColor, int layoutId) {
-        LinearLayout layout = (LinearLayout) findViewById(layoutId);
+        LinearLayout layout = findViewById(layoutId);
         TextView label = new TextView(this);
         label.setText(labelText);
         label.setTag(labelId);
@@ -1305,8 +1305,8 @@ public class PB extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The tag is the item id given by loadLotNpcs, and it is handed to openLot.
-                LinearLayout layout = (LinearLayout) findViewById(layoutId);
-                TextView TextView = (TextView) layout.findViewWithTag(labelId);
+                LinearLayout layout = findViewById(layoutId);
+                TextView TextView = layout.findViewWithTag(labelId);
                 String type = TextView.getTag().toString();
                 openLot(type);
 

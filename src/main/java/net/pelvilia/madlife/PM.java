@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
@@ -189,8 +188,8 @@ public class PM extends BaseActivity {
         if (val == true) {
             // loads the help image
             gameLogic.setHelpImage(
-                    (ImageView) findViewById(R.id.ImageView_helpinfo),
-                    (SeekBar) findViewById(R.id.SeekBar_help_seek),
+                    findViewById(R.id.ImageView_helpinfo),
+                    findViewById(R.id.SeekBar_help_seek),
                     "PM", helpPage);
         }
         updateHelpLayout();
@@ -203,8 +202,8 @@ public class PM extends BaseActivity {
      */
     public final void updateHelpLayout() {
         // On or off the buttons depending
-        ScrollView scrollview = (ScrollView) findViewById(R.id.scrollView_game_main);
-        ConstraintLayout explain = (ConstraintLayout) findViewById(R.id.ConstraintLayout_help);
+        ScrollView scrollview = findViewById(R.id.scrollView_game_main);
+        ConstraintLayout explain = findViewById(R.id.ConstraintLayout_help);
         LinearLayout importantbox = (LinearLayout)
                 findViewById(R.id.linearLayout_important);
 
@@ -228,7 +227,7 @@ public class PM extends BaseActivity {
      * Step back one help page, stopping at 0.
      */
     public void setHelp_last(View view) {
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
         helpPage--;
         if (helpPage < 0) {
             helpPage = 0;
@@ -240,7 +239,7 @@ public class PM extends BaseActivity {
     }
 
     public void setHelp_next(View view) {
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
         helpPage++;
         // Capped at the seek bar's maximum, so the next button stops on the last page.
         if (helpPage > sb.getMax()) {
@@ -251,7 +250,7 @@ public class PM extends BaseActivity {
     }
 
     public void setHelpSeekListener() {
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
 
         // seek bar listener
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -332,9 +331,9 @@ public class PM extends BaseActivity {
             // workbuttons available, based on the hours remaining today.
             int remainingwork = new NumberCodec().parseNumber(em[12])
                     - new NumberCodec().parseNumber(em[11]);
-            Button one = (Button) findViewById(R.id.button_pm_work_1);
-            Button four = (Button) findViewById(R.id.button_pm_work_4);
-            Button eight = (Button) findViewById(R.id.button_pm_work_8);
+            Button one = findViewById(R.id.button_pm_work_1);
+            Button four = findViewById(R.id.button_pm_work_4);
+            Button eight = findViewById(R.id.button_pm_work_8);
             // Visibility 4 is INVISIBLE, so hidden buttons keep their space in the layout.
             if (remainingwork >= 1) {
                 one.setVisibility(0);
@@ -410,7 +409,7 @@ public class PM extends BaseActivity {
     }
 
     public final void showMessage(String message) {
-        TextView textView = (TextView) findViewById(R.id.textView_pm_message);
+        TextView textView = findViewById(R.id.textView_pm_message);
 
         textView.setText(message);
         textView.setMovementMethod(new ScrollingMovementMethod());
@@ -450,7 +449,7 @@ public class PM extends BaseActivity {
 
     public final void setHireActions(String[] actions) {
         hireActions = actions;
-        Spinner spinner = (Spinner) findViewById(R.id.spinner_pm_actions_hire);
+        Spinner spinner = findViewById(R.id.spinner_pm_actions_hire);
         // Application of the Array to the Spinner
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, hireActions);
@@ -516,7 +515,7 @@ public class PM extends BaseActivity {
 
     public final void setFireActions(String[] actions) {
         fireActions = actions;
-        Spinner spinner = (Spinner) findViewById(R.id.spinner_pm_actions_fire);
+        Spinner spinner = findViewById(R.id.spinner_pm_actions_fire);
         // Application of the Array to the Spinner
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, fireActions);
@@ -601,9 +600,9 @@ public class PM extends BaseActivity {
      */
     public final void setScrollTouchListeners() {
         // this is the scroller and textview
-        ScrollView screenScrollView = (ScrollView) findViewById(R.id.scrollView_game_main);
+        ScrollView screenScrollView = findViewById(R.id.scrollView_game_main);
         // This local hides the message field for the rest of the method.
-        TextView message = (TextView) findViewById(R.id.textView_pm_message);
+        TextView message = findViewById(R.id.textView_pm_message);
 
         // main screen
         screenScrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -633,7 +632,7 @@ public class PM extends BaseActivity {
      * again on its own.
      */
     public final void updateSellButton() {
-        Button b1 = (Button) findViewById(R.id.button_item_sell_building);
+        Button b1 = findViewById(R.id.button_item_sell_building);
         String[] w = gameState.charactersTable.query(1, "1");
         String[] p = gameState.buildingsTable.query(4, w[4], 5, w[5], 6,
                 w[6]);

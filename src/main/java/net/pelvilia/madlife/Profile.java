@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -60,36 +59,36 @@ public class Profile extends BaseActivity {
 
     public final void refreshProfile() {
         String[] w = gameState.charactersTable.query(1, "1");
-        TextView tv = (TextView) findViewById(R.id.textView_profile_name);
+        TextView tv = findViewById(R.id.textView_profile_name);
         tv.setText(w[2]);
-        TextView tv2 = (TextView) findViewById(R.id.textView_profile_age);
+        TextView tv2 = findViewById(R.id.textView_profile_age);
         tv2.setText(w[3]);
         // school
-        TextView tv3 = (TextView) findViewById(R.id.textView_profile_school);
+        TextView tv3 = findViewById(R.id.textView_profile_school);
         tv3.setText(w[43]);
-        TextView tv4 = (TextView) findViewById(R.id.textView_profile_schoolprog);
+        TextView tv4 = findViewById(R.id.textView_profile_schoolprog);
         // Required school hours = school level × schoolConfig[3]. For example, level 2 with "10"
         // shows w[45]/20.
         int likschoolhours = new NumberCodec().parseNumber(w[43]) * new NumberCodec().parseNumber(gameLogic.schoolConfig[3]);
         tv4.setText(w[45] + "/" + likschoolhours);
         // college
-        TextView tv5 = (TextView) findViewById(R.id.textView_profile_college);
+        TextView tv5 = findViewById(R.id.textView_profile_college);
         tv5.setText(w[44]);
-        TextView tv6 = (TextView) findViewById(R.id.textView_profile_collegeprog);
+        TextView tv6 = findViewById(R.id.textView_profile_collegeprog);
         int likcollegehours = new NumberCodec().parseNumber(w[44]) * new NumberCodec().parseNumber(gameLogic.collegeConfig[3]);
         tv6.setText(w[46] + "/" + likcollegehours);
-        TextView tv7 = (TextView) findViewById(R.id.textView_profile_collegepaybonus);
+        TextView tv7 = findViewById(R.id.textView_profile_collegepaybonus);
         // Shown pay bonus = college level × defaultWorkHours.
         int collegepayrate = new NumberCodec().parseNumber(w[44]) * gameLogic.defaultWorkHours;
         tv7.setText("$" + collegepayrate);
-        TextView tv8 = (TextView) findViewById(R.id.textView_profile_gender);
+        TextView tv8 = findViewById(R.id.textView_profile_gender);
         String bff = "Male";
         if (w[7].equals("1")) {
             bff = "Female";
         }
         tv8.setText(bff);
         // your jobs and what it displays for title: title.
-        TextView tv9 = (TextView) findViewById(R.id.textView_profile_title);
+        TextView tv9 = findViewById(R.id.textView_profile_title);
         // checks for a rented bedroom
         String[] rentedRooms = gameState.itemsTable.queryColumn(0, 1, "25", 10, "0", 11, w[0]);
         String hometitle = "Homeless";
@@ -121,7 +120,7 @@ public class Profile extends BaseActivity {
         // final
         tv9.setText(hometitle);
         // pp level
-        TextView tv10 = (TextView) findViewById(R.id.textView_profile_pp_level);
+        TextView tv10 = findViewById(R.id.textView_profile_pp_level);
         // The steal range is w[39] − stealPenalty, floored at 0, up to w[39] + startingCash. For
         // example, 5 with a penalty of 10 shows $0 at the bottom.
         int likminsteal = new NumberCodec().parseNumber(w[39]) - gameLogic.stealPenalty;
@@ -129,15 +128,15 @@ public class Profile extends BaseActivity {
         int likmaxsteal = new NumberCodec().parseNumber(w[39]) + gameLogic.startingCash;
         tv10.setText(w[39] + " | $" + likminsteal + " to $" + likmaxsteal);
         // ppn level
-        TextView tv11 = (TextView) findViewById(R.id.textView_profile_pp_nlevel);
+        TextView tv11 = findViewById(R.id.textView_profile_pp_nlevel);
         tv11.setText(w[40] + "/" + w[41]);
         // health bar goal
-        TextView tv12 = (TextView) findViewById(R.id.textView_healthbonus_title);
+        TextView tv12 = findViewById(R.id.textView_healthbonus_title);
         int maxxperfect = new NumberCodec().parseNumber(w[17]);
         int hbmax = maxxperfect - new NumberCodec().parseNumber(gameLogic.baseMood);
         tv12.setText(new NumberCodec().formatNumber(hbmax));
 
-        TextView tv13 = (TextView) findViewById(R.id.textView_profile_healthbonus_prog);
+        TextView tv13 = findViewById(R.id.textView_profile_healthbonus_prog);
         // Required progress = benchConfig[3] × (w[17] − baseMood).
         int hrequired = new NumberCodec().parseNumber(gameLogic.benchConfig[3]) * hbmax;
         tv13.setText(w[47] + "/" + new NumberCodec().formatNumber(hrequired));
@@ -152,13 +151,13 @@ public class Profile extends BaseActivity {
     public final void setHelpVisible(boolean val) {
         // changes visiblity of help items
 
-        ScrollView scrollview = (ScrollView) findViewById(R.id.scrollView_game_main);
+        ScrollView scrollview = findViewById(R.id.scrollView_game_main);
 
-        ConstraintLayout explain = (ConstraintLayout) findViewById(R.id.ConstraintLayout_help);
+        ConstraintLayout explain = findViewById(R.id.ConstraintLayout_help);
 
-        Button exit = (Button) findViewById(R.id.button_profile_exit);
+        Button exit = findViewById(R.id.button_profile_exit);
 
-        Button help = (Button) findViewById(R.id.button_pb_help);
+        Button help = findViewById(R.id.button_pb_help);
 
         // While help is open, the exit and help buttons are hidden along with the scroll view.
         if (val == true) {
@@ -177,8 +176,8 @@ public class Profile extends BaseActivity {
         if (val == true) {
             // loads the help image
             gameLogic.setHelpImage(
-                    (ImageView) findViewById(R.id.ImageView_helpinfo),
-                    (SeekBar) findViewById(R.id.SeekBar_help_seek),
+                    findViewById(R.id.ImageView_helpinfo),
+                    findViewById(R.id.SeekBar_help_seek),
                     "Profile", helpPage);
 
         }
@@ -193,7 +192,7 @@ public class Profile extends BaseActivity {
 
 
     public void setHelp_last(View view) {
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
         helpPage--;
         if (helpPage < 0) {
             helpPage = 0;
@@ -203,7 +202,7 @@ public class Profile extends BaseActivity {
     }
 
     public void setHelp_next(View view) {
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
         helpPage++;
         if (helpPage > sb.getMax()) {
             helpPage = sb.getMax();
@@ -214,7 +213,7 @@ public class Profile extends BaseActivity {
 
     public void setHelpSeekListener() {
 
-        SeekBar sb = (SeekBar) findViewById(R.id.SeekBar_help_seek);
+        SeekBar sb = findViewById(R.id.SeekBar_help_seek);
 
         // change event listener
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

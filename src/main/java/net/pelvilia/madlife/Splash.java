@@ -22,14 +22,14 @@ public class Splash extends BaseActivity {
 
     public final void showSupportText() {
         //Shows Support Text
-        TextView textview = (TextView) findViewById(R.id.textView_splash_support);
+        TextView textview = findViewById(R.id.textView_splash_support);
         textview.setText(new MessageStrings().getTutorialText());
     }
 
     public void EnterGame(View view) {
 
         // loading screen
-        TextView textView = (TextView) findViewById(R.id.textView_splash_support);
+        TextView textView = findViewById(R.id.textView_splash_support);
         // Set before navigating, so the text is visible while the main screen loads.
         textView.setText("Loading...\n\nPlease wait....");
         new ActivityNavigator(this).goToMainScreen();
