@@ -135,8 +135,8 @@ public class ActionHandler {
      */
     public int baseAttendance   = 3;
     public int lectureWeight    = 2;
-    public int emptyBoxSettingId= 10;
-    public int foodCost         = 20;
+    public int emptyBoxChance   = 10;
+    public int garbageChance    = 20;
     public int emptyBoxMinCount = 2;
     public int garbageMinCount  = 2;
     public int cookChance       = 10;
@@ -148,25 +148,25 @@ public class ActionHandler {
     public int stealPenalty     = 10;
     public int autoUpgrade      = 40;
     public int jobRow           = 20;
-    public int jobSettingId     = 1;
+    public int hireChance       = 1;
     public int buyItemChance    = 5;
     public int restHours        = 5;
     public int bankUnlock       = 10;
     public int interestRate     = 10;
-    public int bedCost          = 25;
+    public int bedUseChance     = 25;
     public int applyWaitHours   = 48;
     public int defaultSellChance= 15;
     public int mediumSellChance = 50;
     public int highSellChance   = 40;
     public int baseBuildCost    = 30;
-    public int baseDebt         = 200;
+    public int paintCost        = 200;
     public int bedroomRent      = 100;
     /**
      * 168 = 24 hours × 7 days, matching the clock in generateTime. There a month is 4 such weeks
      * (672 hours) and a year is 12 months (8064 hours).
      */
     public int hoursPerWeek     = 168;
-    public int minimumBalance   = 15;
+    public int rentChance       = 15;
     /**
      * schoolConfig[0] is the money paid for each passing School Desk roll.
      */
@@ -249,8 +249,6 @@ public class ActionHandler {
      */
     public long totalEarnings    = 0L;
     public int accountInterest   = 25;
-    public boolean debugLogging  = false;
-    public boolean debugLog      = false;
     public String messageLog     = ""; // Activity Log
 
     /**
@@ -734,23 +732,18 @@ public class ActionHandler {
 		bar.setMax(drawableID.length-1);
 	}
 	public boolean isHardMode=true;
-	public boolean isGame_over = false;
 	public boolean one_direction = false;
     public boolean SmartTV = false;
-    public boolean Cheater = false;
 
 	public String TimeToEatFood = "10";
 
 	public String BaseCash = "150";
 	public String personal_worth = "0";
 
-	public int InterestRate = 10;
 	public int buildingPrice = 30;
 	public int rentPrice = 200;
 
 	public int shopping_days_a_year=30;
-	public int age_restriction=15;
-	public int minimum_wages=25;
 
 
     // Handles each update flag that is set to "1" and resets it to "0".
@@ -804,7 +797,7 @@ public class ActionHandler {
     }
 
 	/**
-	 * Pays minimum_wages per day to each of the player's active employees from the player's bank
+	 * Pays dailyWage per day to each of the player's active employees from the player's bank
 	 * accounts. An employee who cannot be paid may quit.
 	 */
 	public final void payEmployeeWages(GameDatabase Database, Boolean statusUpdate){
@@ -828,11 +821,11 @@ public class ActionHandler {
 						// The whole wage comes from the first account that can cover it and is
 						// never split. Two accounts of 15 each, with a wage of 25, still leave the
 						// employee unpaid.
-						if(bank_balance >= minimum_wages){
+						if(bank_balance >= dailyWage){
 
-							Database.updateCell(Database.bankTable, 0, bank_accounts[0], 2, new NumberCodec().longToString(bank_balance - minimum_wages), statusUpdate);
+							Database.updateCell(Database.bankTable, 0, bank_accounts[0], 2, new NumberCodec().longToString(bank_balance - dailyWage), statusUpdate);
 							can_pay=true;
-							amt1 +=minimum_wages;
+							amt1 +=dailyWage;
 							break;
 
 						}
@@ -844,10 +837,10 @@ public class ActionHandler {
 						// posted. Only a quit is added to messageLog.
 						if(new NumberCodec().randomBetween (0, 1)==0) {
 							Database.updateCell(Database.employeeTable, 0 , employees[i] , 3, "1",statusUpdate);
-							msg2 = "A employee has quit there job.\nA bank must have $" + minimum_wages + " per day to keep your employee.";
+							msg2 = "A employee has quit there job.\nA bank must have $" + dailyWage + " per day to keep your employee.";
 							messageLog+=msg2 + "\n";
 						}else{
-							msg2 = "Your employee is thinking of quiting!\nA bank must have $" + minimum_wages + " per day to keep your employee.";
+							msg2 = "Your employee is thinking of quiting!\nA bank must have $" + dailyWage + " per day to keep your employee.";
 						}
 						addManagerNote(Database,msg2);
 
@@ -1059,9 +1052,9 @@ public class ActionHandler {
 
 
 			if(totalInterest>0){
-				// InterestRate is passed with 100 as the base, so it acts as a share of the summed
+				// interestRate is passed with 100 as the base, so it acts as a share of the summed
 				// balances rather than a fixed amount.
-				totalInterest=new NumberCodec().percentOf(totalInterest, InterestRate, 100);
+				totalInterest=new NumberCodec().percentOf(totalInterest, interestRate, 100);
 				// Column 25 holds the player's cash here and in addFoundMoney.
 				String currentCash1 = characters3 [25];
 				long currentCash = new NumberCodec().stringToLong(currentCash1);
@@ -2282,14 +2275,10 @@ public class ActionHandler {
     * shown to any player.
     */
 
-    public int waitTime = 48;
-    public int workTime = 30;
-    public int wage = 25;
     /**
      * properRange[1] is the per-row weight in checkCarryWeight.
      */
     public String[] properRange = {"1","5"};
-    public boolean debugFlag = false;
 
 
 
@@ -2581,7 +2570,7 @@ public class ActionHandler {
                         {
 
 
-                            add_SQL_employee( db, pc[0], bInfo[0], "0", "1", new NumberCodec().intToString(waitTime),
+                            add_SQL_employee( db, pc[0], bInfo[0], "0", "1", new NumberCodec().intToString(applyWaitHours),
                                     "0", "0", bInfo[2], bInfo[1], "0", "0",
                                     "0", "0", "0", "0", qf);
 
@@ -3174,7 +3163,7 @@ public class ActionHandler {
                 }
 
                 if( ! pc[1].equals( "1" )) {
-                    if( debugFlag ) {
+                    if( debugMode ) {
                         Log.i("GameLog","Purchased item: "+ item[2]);
                     }
                 }
@@ -4728,7 +4717,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 								data[1] = messageLog += "You use " + pickpocketEnergy + " energy.\n";
 								data[1] = messageLog += "You successfully stole $" + stolenText + " from " + theVictim[2] + ".\n";		
 							} else {
-								if (this.debugLogging) {
+								if (this.debugMode) {
 									Log.i("GameLog", "NPC: stolen $" + stolenText);
 								}
 								if (theVictim[1].equals("1")) {// Check if player
@@ -5267,17 +5256,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
     * marks an action that went through.
     */
 
-	public int setting_empty_box_id = 10;
-	public int setting_food_cost = 20;
-	public int minimum_empty_boxes = 2;
-	public int minimum_items = 2;
-	public int setting_job_id = 1;
-	public int setting_hospital_bed_cost = 25;
 	public int buy_building_cost = 30;
-	public int debt = 200;
-	public int minimum_balance_to_rent = 15;
-	public int default_work_hours = 30;
-	public int starting_age = 15;
 	public int minimum_balance_to_buy = 25;
 
 
@@ -5342,8 +5321,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 	public String[] paintHouse(GameDatabase db, String[] building, String[] house, String characters, boolean save){
 		String[] return_string = {"0",this.messageLog,"0"};
 		long building_balance = new NumberCodec().parseLong(building[25]);
-		int paint_cost = this.debt;
-		// The cost is this.debt, 200: a balance of 250 leaves 50. The house's column 12 receives
+		int paint_cost = this.paintCost;
+		// The cost is this.paintCost, 200: a balance of 250 leaves 50. The house's column 12 receives
 		// the characters argument.
 		if(building_balance>=paint_cost){
 			db.updateCell(db.charactersTable,0,building[0],25,new NumberCodec().toText(building_balance-paint_cost),save);
@@ -5463,27 +5442,27 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		if(!citizen[6].equals("0")){
 			String[] citizen_boxes = db.itemsTable.selectWhere(0,1,"23",5,"0",10,"0");
 			String[] citizen_emptyboxes = db.itemsTable.selectWhere(0,1,"24",5,"0",10,"0");
-			// Type 23 items cycle. While fewer than minimum_empty_boxes (2) exist, a
-			// setting_empty_box_id roll may start a new one. Once two exist, all of them are
+			// Type 23 items cycle. While fewer than emptyBoxMinCount (2) exist, a
+			// emptyBoxChance roll may start a new one. Once two exist, all of them are
 			// soft-deleted by setting column 10 to "1".
-			if(citizen_boxes.length>=this.minimum_empty_boxes){
+			if(citizen_boxes.length>=this.emptyBoxMinCount){
 				for(int i=0;i<citizen_boxes.length;i++){
 					db.updateCell(db.itemsTable,0,citizen_boxes[i],10,"1",save);
 				}
 			}else{
-				String[] empty_box_boolean = new NumberCodec().rollChance(this.setting_empty_box_id);
+				String[] empty_box_boolean = new NumberCodec().rollChance(this.emptyBoxChance);
 				if(empty_box_boolean[0].equals("1")){
 					startTimedAction(db,this.emptyBox, "0", citizen[4], citizen[5], citizen[6], "0", "0", "3", false,save);
 				}
 			}
-			// Type 24 items follow the same cycle: reaching minimum_items (2) removes them all,
-			// otherwise a setting_food_cost roll may add one.
-			if(citizen_emptyboxes.length>=this.minimum_items){
+			// Type 24 items follow the same cycle: reaching garbageMinCount (2) removes them all,
+			// otherwise a garbageChance roll may add one.
+			if(citizen_emptyboxes.length>=this.garbageMinCount){
 				for(int i=0;i<citizen_emptyboxes.length;i++){
 					db.updateCell(db.itemsTable,0,citizen_emptyboxes[i],10,"1",save);
 				}
 			}else{
-				String[] food_boolean = new NumberCodec().rollChance(this.setting_food_cost);
+				String[] food_boolean = new NumberCodec().rollChance(this.garbageChance);
 				if(food_boolean[0].equals("1")){
 					startTimedAction(db,this.garbage, "0", citizen[4], citizen[5], citizen[6], "0", "0", "0", false,save);
 				}
@@ -5546,9 +5525,9 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		if(items.length>0){
 			for(int i=0;i<items.length;i++){
 				// Each live bed owned by this citizen rolls separately at
-				// setting_hospital_bed_cost (25). Every success adds hospitalBed[7], 25, to the
+				// bedUseChance (25). Every success adds hospitalBed[7], 25, to the
 				// log and to totalEarnings.
-				String[] b_arr = new NumberCodec().rollChance(this.setting_hospital_bed_cost);
+				String[] b_arr = new NumberCodec().rollChance(this.bedUseChance);
 				if(b_arr[0].equals("1")){
 					long balance = new NumberCodec().parseLong(db.charactersTable.findRow(0,citizen[0])[25]);
 					long new_balance = balance + new NumberCodec().parseLong(hospitalBed[7]);
@@ -5638,9 +5617,9 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			for(int a=0;a<applications.length;a++){
 				String[] employee = db.employeeTable.findRow(0,applications[a]);
 				// Only applications whose column 4 is "1" are rolled. Each roll uses
-				// setting_job_id (1) as its chance.
+				// hireChance (1) as its chance.
 				if(employee[4].equals("1")){
-					String[] hire_boolean = new NumberCodec().rollChance(this.setting_job_id);
+					String[] hire_boolean = new NumberCodec().rollChance(this.hireChance);
 					if(hire_boolean[0].equals("1")){
 						// close every open application before taking the job
 						for(int d=0;d<applications.length;d++){
@@ -5701,10 +5680,10 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 		String[] bedrooms = db.itemsTable.selectWhere(0,1,"25",5,"0",6,building[4],7,building[5],8,building[6],10,"0",16,"1");
 		if(bedrooms.length>0){
 			for(int b=0;b<bedrooms.length;b++){
-				// Each listed bedroom (column 16 "1") gets its own minimum_balance_to_rent (15)
+				// Each listed bedroom (column 16 "1") gets its own rentChance (15)
 				// roll. The room stays listed for a later call when the roll misses, or when the
 				// randomly picked row fails the column 1, 23 and 24 checks.
-				String[] balance_boolean = new NumberCodec().rollChance(this.minimum_balance_to_rent);
+				String[] balance_boolean = new NumberCodec().rollChance(this.rentChance);
 				if(balance_boolean[0].equals("1")){
 					String[] room = db.itemsTable.findRow(0,bedrooms[b]);
 					int c_id = new NumberCodec().randomInt(1,db.charactersTable.rowCount());
@@ -6195,7 +6174,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
         if (character[20].equals("1")) {
             if (new NumberCodec().parseInt(character[8]) < new NumberCodec().parseInt(character[12])) {
-                if (debugLogging == true) {
+                if (debugMode == true) {
                     Log.i("GameLog", new MessageStrings().describe(character, "Sleeping"));
                 }
                 int points = energy;

@@ -142,7 +142,7 @@ public class ActionHandlerTest {
         String id = db.itemsTable.getRow(2, "Apple")[0];
         set(db.itemsTable, id, 10, "1");
         placeAtLot(playerId, "1");
-        rules.setting_empty_box_id = 100;
+        rules.emptyBoxChance = 100;
         db = new GameDatabase(RuntimeEnvironment.getApplication(), null, null, 1, true);
 
         rules.generateTime(db, 1, handler, handler);
@@ -313,7 +313,7 @@ public class ActionHandlerTest {
         set(db.charactersTable, playerId, 25, "0");
         rules.caughtChance = 100;
         rules.ageLimit = 100;
-        rules.setting_hospital_bed_cost = 100;
+        rules.bedUseChance = 100;
         rules.deskSellChance = 100;
         rules.defaultSellChance = 100;
         // The day's logic hands every step the player's row as it was read before them.

@@ -678,13 +678,13 @@ public class PB extends BaseActivity {
 
                 lotOptions = new NumberCodec().append(lotOptions, "Upgrade lot size | $" + (new NumberCodec().toInt(currentLot[9]) * lotPrices.costPerLevel + lotPrices.baseCost));
 
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house blue | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house green | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house orange | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house pink | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house purple | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house light blue | $" + lotPrices.baseDebt);
-                lotOptions = new NumberCodec().append(lotOptions, "Paint house yellow | $" + lotPrices.baseDebt);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house blue | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house green | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house orange | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house pink | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house purple | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house light blue | $" + lotPrices.paintCost);
+                lotOptions = new NumberCodec().append(lotOptions, "Paint house yellow | $" + lotPrices.paintCost);
             }
         }
 
@@ -1478,9 +1478,9 @@ public class PB extends BaseActivity {
             new ActivityNavigator(this).goToPlayBattleScreen(database, msg, selectedActionIndex, "");
 
         }
-        purchasePrice = lotPrices.baseDebt;
+        purchasePrice = lotPrices.paintCost;
         // Paint codes "1" to "7" follow the listing order: blue, green, orange, pink, purple,
-        // light blue, yellow. All colours share the price baseDebt.
+        // light blue, yellow. All colours share the price paintCost.
         actionMessage = "Paint house blue | $" + purchasePrice;
         if (selectedActionLabel.equals(actionMessage)) {
             String[] buyResult = lotPrices.paintHouse(database, playerRow, lotRow, "1", false);
