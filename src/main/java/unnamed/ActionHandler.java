@@ -916,68 +916,68 @@ public class ActionHandler {
         }
     }
 	
-    public void add_SQL_charactor(GameDatabase Database, String column1, String column1_1, String column2, String column3, String column3_1, String column4, String column4_1, String column4_2, String column4_3, String column4_4, String column5, String column5_1, String column5_2, String column5_3, String column6, String column6_1, String column6_2, String column6_3, String column6_4, String column7, String column7_1, String column8, String column9, String column10, String column10_1, String column11, String column11_1, String column11_2, String column12, String column12_1, String column13, String column13_1, String column14, String column14_1, String column15, String column15_1, String column16, String column17, String column18, String column18_1, String column19, String column19_1, String column20, String column20_1, String column21, String column21_1, String column22, boolean statusUpdate){
+    public void add_SQL_charactor(GameDatabase Database, String isPlayer, String name, String age, String x, String y, String lot, String sex, String energy, String mood, String food, String liquid, String maxEnergy, String maxMood, String maxFood, String maxLiquid, String health, String maxHealth, String defense, String offense, String sleep, String moodUp, String maxAge, String dead, String del, String wallet, String good, String bad, String greed, String tolerance, String active, String honesty, String brave, String action, String destination, String size, String stage, String stageValue, String stageItem, String pickLevel, String pickProgress, String pickMax, String working, String school, String college, String schoolProg, String collegeProg, String exerciseProg, boolean statusUpdate){
         // A failure is logged and swallowed, so the caller gets no sign that the row was not
         // added. The other add_SQL_ methods behave the same way.
         try {
             String new_num = new NumberCodec().intToString (Database.charactersTable.nextId ());
-            Database.saveRow (Database.charactersTable, new String[]{new_num, column1, column1_1, column2, column3, column3_1, column4, column4_1, column4_2, column4_3, column4_4, column5, column5_1, column5_2, column5_3, column6, column6_1, column6_2, column6_3, column6_4, column7, column7_1, column8, column9, column10, column10_1, column11, column11_1, column11_2, column12, column12_1, column13, column13_1, column14, column14_1, column15, column15_1, column16, column17, column18, column18_1, column19, column19_1, column20, column20_1, column21, column21_1, column22}, 24, statusUpdate);
+            Database.saveRow (Database.charactersTable, new String[]{new_num, isPlayer, name, age, x, y, lot, sex, energy, mood, food, liquid, maxEnergy, maxMood, maxFood, maxLiquid, health, maxHealth, defense, offense, sleep, moodUp, maxAge, dead, del, wallet, good, bad, greed, tolerance, active, honesty, brave, action, destination, size, stage, stageValue, stageItem, pickLevel, pickProgress, pickMax, working, school, college, schoolProg, collegeProg, exerciseProg}, 24, statusUpdate);
         }catch (Exception error){
             // The logged id is nextId() - 1 as read after the failure.
             Log.i("ExampleGame", "Error: charactor creation | RunGame | add_SQL_charactor | E1 id:" + (Database.charactersTable.nextId () - 1));
         }
     }
     public void add_SQL_manager(GameDatabase Database,
-			String manager_gold, String manager_people, String manager_gold_1, String manager_first_name,
-			String manager_last_name, String manager_first_name_1, String manager_last_name_1, 
-			String manager_notice, String manager_secondary_notice, String manager_Advisor, String manager_Advisor_1,
-			String manager_age, String manager_age_1, String manager_adversary, String manager_person,
-			String manager_Work_Days, String manager_Work_Minutes, String manager_Study_days,
-			String manager_Study_Minutes, String manager_Profession, String manager_Profession_1, String manager_Study_Degree_1,
-			String Msg_Note, String manager_Study_Degree, boolean statusUpdate){
+			String play, String maxX, String maxY, String playerId,
+			String hour, String day, String week, 
+			String month, String year, String mnames, String fnames,
+			String maxNpc, String del, String pickLevel, String pickProgress,
+			String pickMax, String questLevel, String questProgress,
+			String questSuccess, String showAds, String important, String tip1,
+			String tip2, String tip3, boolean statusUpdate){
         try {
             String new_num = new NumberCodec().intToString (Database.managerTable.nextId ());
-            Database.saveRow (Database.managerTable, new String[]{new_num, manager_gold, manager_people, manager_gold_1,
-                    manager_first_name, manager_last_name, manager_first_name_1, manager_last_name_1,
-                    manager_notice, manager_secondary_notice, manager_Advisor, manager_Advisor_1,
-                    manager_age, manager_age_1, manager_adversary, manager_person,
-                    manager_Work_Days, manager_Work_Minutes, manager_Study_days,
-                    manager_Study_Minutes, manager_Profession, manager_Profession_1, manager_Study_Degree_1,
-                    Msg_Note, manager_Study_Degree}, 4, statusUpdate);
+            Database.saveRow (Database.managerTable, new String[]{new_num, play, maxX, maxY,
+                    playerId, hour, day, week,
+                    month, year, mnames, fnames,
+                    maxNpc, del, pickLevel, pickProgress,
+                    pickMax, questLevel, questProgress,
+                    questSuccess, showAds, important, tip1,
+                    tip2, tip3}, 4, statusUpdate);
         }catch (Exception error){
             Log.i("ExampleGame", "Error: manager creation | RunGame | add_SQL_manager | E6 id:" + (Database.managerTable.nextId () - 1));
         }
     }
-    public void add_SQL_items(GameDatabase Database, String column1, String column2, String column3, String column4, String column5, String column6, String column7, String column8, String column9, String column10, String column11, String column11_1, String column11_2, String column12, String column12_1, String column13_1, boolean statusUpdate){
+    public void add_SQL_items(GameDatabase Database, String type, String name, String weight, String size, String location, String x, String y, String lot, String characterId, String del, String user, String cost, String edibleType, String vaultFull, String uses, String rent, boolean statusUpdate){
         try {
             String new_num = new NumberCodec().intToString (Database.itemsTable.nextId ());
-            Database.saveRow (Database.itemsTable, new String[]{new_num, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column11_1, column11_2, column12, column12_1, column13_1}, 10, statusUpdate);
+            Database.saveRow (Database.itemsTable, new String[]{new_num, type, name, weight, size, location, x, y, lot, characterId, del, user, cost, edibleType, vaultFull, uses, rent}, 10, statusUpdate);
         }catch (Exception error){
             Log.i("ExampleGame", "Error: charactor items | RunGame | add_SQL_items | E3 id:" + (Database.itemsTable.nextId () - 1));
         }
     }
-    public void add_SQL_employee(GameDatabase Database, String column1, String column2, String column3, String column4, String column5, String column6, String column7, String column8, String column9, String column10, String column11, String column12, String column13, String column13_1, String column13_2, boolean statusUpdate){
+    public void add_SQL_employee(GameDatabase Database, String characterId, String buildingId, String del, String applied, String applyTime, String hired, String title, String bossId, String type, String jobType, String hours, String maxHours, String missedHours, String dayProgress, String dayProgressMax, boolean statusUpdate){
         try {
             String new_num = new NumberCodec().intToString (Database.employeeTable.nextId ());
-            Database.saveRow (Database.employeeTable, new String[]{new_num, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column13_1, column13_2}, 3, statusUpdate);
+            Database.saveRow (Database.employeeTable, new String[]{new_num, characterId, buildingId, del, applied, applyTime, hired, title, bossId, type, jobType, hours, maxHours, missedHours, dayProgress, dayProgressMax}, 3, statusUpdate);
         }catch (Exception error){
             Log.i("ExampleGame", "Error: employee creation | RunGame | add_SQL_employee | E5 id:" + (Database.employeeTable.nextId () - 1));
 
         }
     }
-    public void add_SQL_building(GameDatabase Database, String column1, String column2, String column3, String column3_1, String column3_2, String column3_3, String column3_4, String column3_5, String column3_6, String column3_7, String column3_8, String column3_9, boolean statusUpdate){
+    public void add_SQL_building(GameDatabase Database, String type, String owner, String name, String x, String y, String lot, String sale, String price, String size, String open, String del, String color, boolean statusUpdate){
         try {
             String new_num = new NumberCodec().intToString (Database.buildingsTable.nextId ());
-            Database.saveRow (Database.buildingsTable, new String[]{new_num, column1, column2, column3, column3_1, column3_2, column3_3, column3_4, column3_5, column3_6, column3_7, column3_8, column3_9}, 11, statusUpdate);
+            Database.saveRow (Database.buildingsTable, new String[]{new_num, type, owner, name, x, y, lot, sale, price, size, open, del, color}, 11, statusUpdate);
 
         }catch (Exception error){
             Log.i("ExampleGame", "Error: building creation | RunGame | add_SQL_building | E2 id:" + (Database.buildingsTable.nextId () - 1));
         }
     }
-    public void add_SQL_bank(GameDatabase Database, String column1, String column2, String column3, String column4, boolean statusUpdate){
+    public void add_SQL_bank(GameDatabase Database, String characterId, String amount, String vaultId, String del, boolean statusUpdate){
         try {
             String new_num = new NumberCodec().intToString (Database.bankTable.nextId ());
-            Database.saveRow (Database.bankTable, new String[]{new_num, column1, column2, column3, column4}, 4, statusUpdate);
+            Database.saveRow (Database.bankTable, new String[]{new_num, characterId, amount, vaultId, del}, 4, statusUpdate);
         }catch (Exception error){
             Log.i("ExampleGame", "Error: bank creation | RunGame | add_SQL_bank | E4 id:" + (Database.bankTable.nextId () - 1));
         }
