@@ -23,14 +23,14 @@ public class ActionHandler {
      * Numeric settings here are kept as text and turned into ints through NumberCodec.toInt where
      * read, as getVaultFee does. Each must stay parseable digits.
      */
-    public String baseEnergy      = "5";
-    // baseMood is also the offset stored with the exercise level in player field 17.
-    public String baseMood        = "20";
-    public String baseFood        = "16";
-    public String baseLiquid      = "60";
-    public String baseFunds       = "20";
-    public String baseCredit      = "20";
-    public String baseHealth      = "10";
+    public String baseSize        = "5";
+    // baseHealth is also the offset stored with the exercise level in player field 17.
+    public String baseHealth      = "20";
+    public String baseEnergy      = "16";
+    public String baseMood        = "60";
+    public String baseFood        = "20";
+    public String baseLiquid      = "20";
+    public String baseDefense     = "10";
     public String defaultFee      = "10";
     public String defaultSalary   = "150";
     public String startingSavings = "10";
@@ -735,9 +735,9 @@ public class ActionHandler {
 	public boolean one_direction = false;
     public boolean SmartTV = false;
 
-	public String TimeToEatFood = "10";
+	public String baseOffense = "10";
 
-	public String BaseCash = "150";
+	public String maxAge = "150";
 	public String personal_worth = "0";
 
 	public int buildingPrice = 30;
@@ -788,9 +788,9 @@ public class ActionHandler {
 
         if(Database.upgradeFlags[5].equals("1")) {
             // Columns 9 and 13 are the pair adjustStatByName uses for Mood. New characters get
-            // baseLiquid in both, so this sets the value and its cap alike.
-            Database.updateCell(Database.charactersTable, 1, "1" , 13  , this.baseLiquid, false);
-            Database.updateCell(Database.charactersTable, 1, "1" , 9  , this.baseLiquid, false);
+            // baseMood in both, so this sets the value and its cap alike.
+            Database.updateCell(Database.charactersTable, 1, "1" , 13  , this.baseMood, false);
+            Database.updateCell(Database.charactersTable, 1, "1" , 9  , this.baseMood, false);
             Database.upgradeFlags[5] = "0";
             addManagerNote(Database,"Video ads has been removed! Movie theater now costs $25.");
         }
@@ -1260,81 +1260,81 @@ public class ActionHandler {
 	 * Adds a character row. A new record becomes the player with skill values fixed at 50;
 	 * otherwise a random citizen is made.
 	 */
-	public void createRandomCharacter(GameDatabase Database, boolean newRecord, String firstName, String age, String gender, String surName, boolean silentMode){
+	public void createRandomCharacter(GameDatabase Database, boolean newRecord, String firstName, String age, String gender, String wallet, boolean silentMode){
 		// Rolls fall in 0 to count - 1, so a count of 5 in manager column 2 gives 0 to 4.
 		int range = new NumberCodec().stringToInt (Database.managerTable.selectColumn (2 , 0, "1")[0]);
 		int range1 = new NumberCodec().stringToInt (Database.managerTable.selectColumn (3 , 0, "1")[0]);
 		String firstRoll=new NumberCodec().intToString (new NumberCodec().randomBetween (0, range - 1));
 		String secondRoll=new NumberCodec().intToString (new NumberCodec().randomBetween (0, range1 - 1));
 
-		// skills is drawn for everyone but forced to "0" for a new record. A random character who
-		// rolls "1" gets "0" as day instead of baseFood.
-		String skills = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 1));
+		// sleep is drawn for everyone but forced to "0" for a new record. A random character who
+		// rolls "1" gets "0" as energy instead of baseEnergy.
+		String sleep = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 1));
 
-		String day = baseFood;
-		String manager_Work_Minutes =new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Study_days = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Study_Minutes = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Profession = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Profession_1 = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Study_Degree_1 = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
-		String manager_Study_Degree = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String energy = baseEnergy;
+		String good =new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String bad = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String greed = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String tolerance = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String active = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String honesty = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
+		String brave = new NumberCodec().intToString(new NumberCodec().randomBetween(1, 100));
 		String name;
 		String ageValue;
 		String genderValue;
-		String person;
-		String manager_Work_Days;
+		String isPlayer;
+		String lot;
 		if(newRecord){
 			// Stores the id the new player row will get. It has to be read before
 			// add_SQL_charactor takes nextId() for that row.
 			Database.updateCell(Database.managerTable, 0, "1", 4, new NumberCodec().intToString (Database.charactersTable.nextId ()),true);
 
-			// Only a new record uses the passed first name, age and gender. The surname is used in
+			// Only a new record uses the passed first name, age and gender. The wallet is used in
 			// both cases.
 			name=firstName;
 			ageValue=age;
 			genderValue=gender;
-			person="1";
-			manager_Work_Days ="0";
-			skills = "0";
-			manager_Work_Minutes ="50";
-			manager_Study_days ="50";
-			manager_Study_Minutes ="50";
-			manager_Profession ="50";
-			manager_Profession_1 ="50";
-			manager_Study_Degree_1 ="50";
-			manager_Study_Degree ="50";
+			isPlayer="1";
+			lot ="0";
+			sleep = "0";
+			good ="50";
+			bad ="50";
+			greed ="50";
+			tolerance ="50";
+			active ="50";
+			honesty ="50";
+			brave ="50";
 		}else{
-			manager_Work_Days = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 4));
+			lot = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 4));
 			ageValue = new NumberCodec().intToString(new NumberCodec().randomBetween(0, 80));
-			if (skills.equals("1")) {
-				day = "0";
+			if (sleep.equals("1")) {
+				energy = "0";
 			}
-			int mvp=new NumberCodec().randomBetween(0, 1);
+			int genderRoll=new NumberCodec().randomBetween(0, 1);
 			// The name list and gender go together: maleNames with gender "0", femaleNames
 			// with gender "1".
-			if (mvp == 0) {
+			if (genderRoll == 0) {
 				name = config.maleNames[new NumberCodec().randomBetween(0, config.maleNames.length - 1)];
 				genderValue="0";
-				person="0";
+				isPlayer="0";
 			} else {
 				name = config.femaleNames[new NumberCodec().randomBetween (0, config.femaleNames.length - 1)];
 				genderValue="1";
-				person="0";
+				isPlayer="0";
 			}
 		}
 
 
-		String energies2 = baseLiquid;
-		String player_money = baseFunds;
-		String manager_last_name = baseCredit;
-		String manager_Advisor = baseFood;
-		String manager_Advisor_1 = baseMood;
-        add_SQL_charactor(Database, person, name, ageValue, firstRoll, secondRoll, manager_Work_Days, genderValue, day,
-                energies2, player_money, manager_last_name, manager_Advisor, energies2, player_money, manager_last_name, manager_Advisor_1, manager_Advisor_1,
-                baseHealth, TimeToEatFood, skills, "0", BaseCash, "0", "0", surName,
-                manager_Work_Minutes, manager_Study_days, manager_Study_Minutes, manager_Profession, manager_Profession_1, manager_Study_Degree_1, manager_Study_Degree,
-                "0", "0", baseEnergy, "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", silentMode );
+		String mood = baseMood;
+		String food = baseFood;
+		String liquid = baseLiquid;
+		String maxEnergy = baseEnergy;
+		String health = baseHealth;
+        add_SQL_charactor(Database, isPlayer, name, ageValue, firstRoll, secondRoll, lot, genderValue, energy,
+                mood, food, liquid, maxEnergy, mood, food, liquid, health, health,
+                baseDefense, baseOffense, sleep, "0", maxAge, "0", "0", wallet,
+                good, bad, greed, tolerance, active, honesty, brave,
+                "0", "0", baseSize, "0", "0", "0", "0", "0", "10", "0", "0", "0", "0", "0", "0", silentMode );
 
     }
 
@@ -2971,9 +2971,9 @@ public class ActionHandler {
             int money = new NumberCodec().parseInt(pc[25]);
             int cap = new NumberCodec().parseInt(benchConfig[2]);
             int mood = new NumberCodec().parseInt(pc[17]);
-            // Field 17 is stored with baseMood added, so the level is the stored value
+            // Field 17 is stored with baseHealth added, so the level is the stored value
             // minus that offset, e.g. 23 - 20 = 3.
-            mood -= new NumberCodec().parseInt(baseMood);
+            mood -= new NumberCodec().parseInt(baseHealth);
 
             // Sessions needed for the next level grow with the level: level 3 times
             // benchConfig[3] 5 gives 15. At level 0 this is 0, so the first session raises
@@ -3012,7 +3012,7 @@ public class ActionHandler {
 
                                 // The offset is added back so field 17 keeps its stored form; the
                                 // bench progress in field 47 restarts at 0.
-                                mood += new NumberCodec().parseInt(baseMood);
+                                mood += new NumberCodec().parseInt(baseHealth);
 
                                 db.updateCell(db.charactersTable,0,pc[0],17,new NumberCodec().intToString(mood),qf);
 
@@ -5717,9 +5717,9 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			int roll_stat_health = 0;
 			int roll_stat_intellect = 0;
 			int roll_stat_creative = 0;
-			// maxHealth (column 17) can drop only while it is above baseMood (20), and never
+			// maxHealth (column 17) can drop only while it is above baseHealth (20), and never
 			// below it: 21 becomes 20, and 20 is left alone.
-			if(maxHealth>new NumberCodec().parseInt(this.baseMood) && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
+			if(maxHealth>new NumberCodec().parseInt(this.baseHealth) && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
 				roll_stat_health = 1;
 			}
 			if(college_int>0 && new NumberCodec().rollChance(this.bonusChance)[0].equals("1")){
@@ -5731,8 +5731,8 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 			if(roll_stat_health==1){
 				int new_health = maxHealth-1;
-				if(new_health<new NumberCodec().parseInt(this.baseMood)){
-					new_health = new NumberCodec().parseInt(this.baseMood);
+				if(new_health<new NumberCodec().parseInt(this.baseHealth)){
+					new_health = new NumberCodec().parseInt(this.baseHealth);
 				}
 				db.updateCell(db.charactersTable,0,citizen[0],17,new NumberCodec().toText(new_health),save);
 				String message = "You are out of Mood, You lost a MaxHealth Level.\nFind a Movie Theater, Select a Bench, then watch a Movie to refill your Mood.";

@@ -133,11 +133,11 @@ public class Profile extends BaseActivity {
         // health bar goal
         TextView tv12 = findViewById(R.id.textView_healthbonus_title);
         int maxxperfect = new NumberCodec().parseNumber(w[17]);
-        int hbmax = maxxperfect - new NumberCodec().parseNumber(gameLogic.baseMood);
+        int hbmax = maxxperfect - new NumberCodec().parseNumber(gameLogic.baseHealth);
         tv12.setText(new NumberCodec().formatNumber(hbmax));
 
         TextView tv13 = findViewById(R.id.textView_profile_healthbonus_prog);
-        // Required progress = benchConfig[3] × (w[17] − baseMood).
+        // Required progress = benchConfig[3] × (w[17] − baseHealth).
         int hrequired = new NumberCodec().parseNumber(gameLogic.benchConfig[3]) * hbmax;
         tv13.setText(w[47] + "/" + new NumberCodec().formatNumber(hrequired));
 
