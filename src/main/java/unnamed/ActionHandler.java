@@ -3835,8 +3835,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 			buildingList = new NumberCodec().append(buildingList, "26");
 		}
 		if (randomI.equals("1")) {
-			int i = 0;
-			i = new NumberCodec().randomBetween(0, 1);
+			int i = new NumberCodec().randomBetween(0, 1);
 			if (i == 0) {
 				i = new NumberCodec().randomBetween(5, 14);
 			} else {
@@ -5884,8 +5883,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
         if (!canTeach) {
             return;
         }
-        int attendance = 0;
-        attendance = baseAttendance;
+        int attendance = baseAttendance;
         String data = "";
         cList = db.buildingsTable.selectColumn(0, 4, player[4], 5, player[5]);
         if (cList.length > 0) {
@@ -6046,8 +6044,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
                 if (people.length > 0) {
                     // The first entry after shuffling is the randomly chosen character.
                     new NumberCodec().shuffle(people);
-                    String selected = "";
-                    selected = people[0];
+                    String selected = people[0];
                     String[] victim = db.charactersTable.getRow(0, selected);
                     // All ten pickpocket calls target the same chosen character.
                     for (int u = 0; u < 10; u++) {

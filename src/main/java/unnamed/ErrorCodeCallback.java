@@ -14,8 +14,8 @@ public final class ErrorCodeCallback implements Callback {
 
     ConnectionEvent connectionEvent = (ConnectionEvent) result;
     if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED).booleanValue()) {
-      ErrorHandler.getCodeRecorder(this.owner).record((connectionEvent.payload).details.primaryCode);
-      ErrorHandler.getCodeRecorder(this.owner).record((connectionEvent.payload).details.secondaryCode);
+      ErrorHandler.getCodeRecorder(this.owner).record(connectionEvent.payload.details.primaryCode);
+      ErrorHandler.getCodeRecorder(this.owner).record(connectionEvent.payload.details.secondaryCode);
     }
   }
 
@@ -29,8 +29,7 @@ public final class ErrorCodeCallback implements Callback {
       }
       Matcher matcher = ErrorHandler.getErrorCodePattern().matcher(message);
       if (matcher.matches()) {
-        String str = matcher.group(1);
-        ErrorHandler.getCodeRecorder(this.owner).record(Integer.parseInt(str));
+        ErrorHandler.getCodeRecorder(this.owner).record(Integer.parseInt(matcher.group(1)));
       }
     }
 

@@ -37,6 +37,6 @@ public final class VolumeController {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        return maxVolume == 0 ? 0.0f : (float) currentVolume / (float) maxVolume;
+        return maxVolume == 0 ? 0.0f : (float) currentVolume / maxVolume;
     }
 }

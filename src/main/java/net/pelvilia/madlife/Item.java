@@ -133,9 +133,8 @@ public class Item extends BaseActivity {
             // Later assignments win. Types 2 to 11 give "Item_food", 12 to 21 give "Item_liquid",
             // and 0, 1 and 22 to 27 each get their own set. Any other type, 28 included, stays
             // "Item".
-            String r = "";
             // pick the help image set for this item type
-            r = itemType.equals("2") | itemType.equals("3") | itemType.equals("4") | itemType.equals("5") | itemType.equals("6") | itemType.equals("7") | itemType.equals("8") | itemType.equals("9") | itemType.equals("10") | itemType.equals("11") ? "Item_food" : "Item";
+            String r = itemType.equals("2") | itemType.equals("3") | itemType.equals("4") | itemType.equals("5") | itemType.equals("6") | itemType.equals("7") | itemType.equals("8") | itemType.equals("9") | itemType.equals("10") | itemType.equals("11") ? "Item_food" : "Item";
             r = itemType.equals("12") | itemType.equals("13") | itemType.equals("14") | itemType.equals("15") | itemType.equals("16") | itemType.equals("17") | itemType.equals("18") | itemType.equals("19") | itemType.equals("20") | itemType.equals("21") ? "Item_liquid" : r;
             r = itemType.equals("0") ? "Item_bench" : r;
             r = itemType.equals("1") ? "Item_vault" : r;

@@ -1979,8 +1979,7 @@ public class PB extends BaseActivity {
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
             new ActivityNavigator(this).restoreTables(database, extras);
-            String msg = "";
-            msg = extras.getString("c_messagebox");
+            String msg = extras.getString("c_messagebox");
             if (!(msg.equals(""))) {
                 pendingMessage = msg;
             }
