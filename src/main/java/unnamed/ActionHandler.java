@@ -3253,22 +3253,22 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 							gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 									employee[0], 15,
 									new NumberCodec().toText(e * 2),
-									buffered.booleanValue());
+									buffered);
 							gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 									employee[0], 10,
 									new NumberCodec().toText(pC1),
-									buffered.booleanValue());
+									buffered);
 							gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 									employee[0], 14, "0",
-									buffered.booleanValue());
+									buffered);
 							gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 									employee[0], 7, title,
-									buffered.booleanValue());
+									buffered);
 							this.messageLog += ("You have been promoted to "
 									+ title + "!\n");
 							addManagerNote(gameDatabase, "You have been promoted to "
 									+ title + ".");
-							rewardLevel12(gameDatabase, buffered.booleanValue(),
+							rewardLevel12(gameDatabase, buffered,
 									character);
 						} else {
 							this.messageLog += ("Go to school to get the next promotion "
@@ -3288,13 +3288,13 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 								employee[0], 13,
 								new NumberCodec().toText(mC),
-								buffered.booleanValue());
+								buffered);
 					}
 
 					eC++;
 					gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 							employee[0], 14, new NumberCodec().toText(eC),
-							buffered.booleanValue());
+							buffered);
 				}
 			} else {
 
@@ -3306,7 +3306,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 					if (employee[10].equals("1")) {
 						gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 								employee[0], 3, "1",
-								buffered.booleanValue());
+								buffered);
 						addManagerNote(gameDatabase,
 								"You have lost your job!");
 						i = 0;
@@ -3323,18 +3323,18 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 								employee[0], 15,
 								new NumberCodec().toText(e),
-								buffered.booleanValue());
+								buffered);
 						gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 								employee[0], 7, title,
-								buffered.booleanValue());
+								buffered);
 						gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 								employee[0], 10,
 								new NumberCodec().toText(p),
-								buffered.booleanValue());
+								buffered);
 					}
 					gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 							employee[0], 13, "0",
-							buffered.booleanValue());
+							buffered);
 				} else {
 					// The shortfall is added to column 13, but the note shows the count from
 					// before the addition. Example: m 8, h 5, mC 2 stores 5 while the note says 2.
@@ -3347,13 +3347,13 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 					gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 							employee[0], 13,
 							new NumberCodec().toText(mC + (m - h)),
-							buffered.booleanValue());
+							buffered);
 				}
 
 				// Any short period restarts the met-period count.
 				gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 						employee[0], 14, "0",
-						buffered.booleanValue());
+						buffered);
 			}
 			if (i == 1) {
 				// Pay is template [4] times employee[10] as fetched at the top of this call, plus
@@ -3364,7 +3364,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				int b = new NumberCodec().toInt(character[44]) * this.defaultWorkHours;
 				gameDatabase.updateCell(gameDatabase.employeeTable, 0,
 						employee[0], 11, "0",
-						buffered.booleanValue());
+						buffered);
 
 				long p = new NumberCodec().toLong(building[4])
 						* new NumberCodec().toLong(employee[10]) + b;
@@ -3373,7 +3373,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						.updateCell(gameDatabase.charactersTable, 0,
 								character[0], 25,
 								new NumberCodec().toText(tC),
-								buffered.booleanValue());
+								buffered);
 				addManagerNote(gameDatabase, "You received $" + p
 						+ " from your job.");
 			}
@@ -3641,7 +3641,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 				new NumberCodec().shuffle(buildingList);
 				String[] building = db.buildingsTable.findRow(0,
 						buildingList[0]);
-				String newID = nextFreeSlot(db, buffered.booleanValue());
+				String newID = nextFreeSlot(db, buffered);
 				String[] newBuilding;
 				if (newID.equals("0")) {
 					newBuilding = randomLot();
@@ -3649,13 +3649,13 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 					newBuilding = getTemplate(newID);
 				}
 				processBuildingPurchase(db, building, newBuilding,
-						buffered.booleanValue());
+						buffered);
 				if (building[2].equals(character[0])) {
 					long c = new NumberCodec().toLong(character[25])
 							+ new NumberCodec().toLong(this.emptyLot[0]);
 					db.updateCell(db.charactersTable, 0, character[0], 25,
 							new NumberCodec().toText(c),
-							buffered.booleanValue());
+							buffered);
 
 					this.messageLog += ("A citizen has purchased your land for $"
 							+ this.emptyLot[0] + "\n");
@@ -3673,7 +3673,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 						String[] building = db.buildingsTable.findRow(0,
 								buildingList[j]);
 						if (canAttack(db, building, character) == true) {
-							resetProperty(db, building, buffered.booleanValue());
+							resetProperty(db, building, buffered);
 							String[] items = db.itemsTable.selectWhereFour(0, 6,
 									building[4], 7, building[5], 8, building[6],
 									10, "0");
@@ -3687,7 +3687,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 											| item[5].equals("2")) {
 										db.updateCell(db.itemsTable, 0,
 												item[0], 10, "1",
-												buffered.booleanValue());
+												buffered);
 
 										String[] itemInfo = db.bankTable
 												.selectWhereTwo(0, 4, "0", 3,
@@ -3717,7 +3717,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 												db.updateCell(db.bankTable, 0,
 														bankEntry[0], 4, "1",
-														buffered.booleanValue());
+														buffered);
 											}
 										}
 									}
@@ -3734,7 +3734,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
 
 									db.updateCell(db.employeeTable, 0,
 											employees[k], 3, "1",
-											buffered.booleanValue());
+											buffered);
 									if (employee[1].equals(character[0])) {
 										this.messageLog += "You have been fired due to the business shutting down.\n";
 										addManagerNote(
@@ -4473,7 +4473,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
           long tempCash = new NumberCodec().parseLong(gameDatabase.charactersTable.getRow(0, charData[0])[25])
               + new NumberCodec().parseLong(collegeConfig[0]);
           gameDatabase.updateCell(gameDatabase.charactersTable, 0, charData[0], 25,
-              new NumberCodec().toText(tempCash), notify.booleanValue());
+              new NumberCodec().toText(tempCash), notify);
           // This message is logged whether or not the character is the player.
           messageLog += "You made $" + collegeConfig[0] + " from a College Desk.\n";
           totalEarnings += (long) new NumberCodec().parseInt(collegeConfig[0]);
@@ -4557,7 +4557,7 @@ public final void work(GameDatabase gameDatabase, Boolean buffered) {
       if (stockIds.length < 5) {
         String[] itemTable = findTableById(new NumberCodec().toText(itemId));
         startTimedAction(gameDatabase, itemTable, "2", buildingData[4],
-            buildingData[5], buildingData[6], "0", "0", "0", false, notify.booleanValue());
+            buildingData[5], buildingData[6], "0", "0", "0", false, notify);
       }
     }
   }

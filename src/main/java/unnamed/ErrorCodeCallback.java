@@ -13,7 +13,7 @@ public final class ErrorCodeCallback implements Callback {
   public final void onSuccess(Object result) {
 
     ConnectionEvent connectionEvent = (ConnectionEvent) result;
-    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED).booleanValue()) {
+    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED)) {
       ErrorHandler.getCodeRecorder(this.owner).record(connectionEvent.payload.details.primaryCode);
       ErrorHandler.getCodeRecorder(this.owner).record(connectionEvent.payload.details.secondaryCode);
     }
@@ -22,7 +22,7 @@ public final class ErrorCodeCallback implements Callback {
   @Override
   public final void onFailure(Throwable error) {
 
-    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED).booleanValue()) {
+    if (Settings.getFlagStore().get(Keys.ERROR_CODES_ENABLED)) {
       String message = error.getMessage();
       if (message == null) {
         return;
